@@ -1,0 +1,8 @@
+package org.zalvelix.common.interfaces
+
+/**
+ * Callback with no argument and no result. CallbackHandler takes one argument.
+ */
+interface Callback {
+    fun callback()
+}

@@ -1,0 +1,10 @@
+package org.zalvelix.common.interfaces
+
+/**
+ * Exposes a token that callers can read and invalidate.
+ */
+interface FirebaseInstance {
+    val token: String
+
+    fun invalidateToken()
+}

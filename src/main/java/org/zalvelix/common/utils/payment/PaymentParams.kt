@@ -1,0 +1,3 @@
+package org.zalvelix.common.utils.payment
+
+abstract class PaymentParams

@@ -1,0 +1,41 @@
+package org.zalvelix.smartbc.data.source.local;
+
+import java.util.WeakHashMap;
+
+import org.zalvelix.common.interfaces.UserLocationsCallback;
+import org.zalvelix.smartbc.usecase.TaskScheduler;
+
+public class UserLocationsChangedListener {
+    private final TaskScheduler scheduler;
+    /**
+     * Keys are held weakly, so a callback with no other strong reference is dropped without
+     * removeListener. The map is unsynchronized and the null values are unused.
+     */
+    private final WeakHashMap<UserLocationsCallback, Object> listeners;
+
+    public UserLocationsChangedListener(TaskScheduler scheduler) {
+        this.scheduler = scheduler;
+        this.listeners = new WeakHashMap<>();
+    }
+
+    public void addListener(UserLocationsCallback listener) {
+        listeners.put(listener, null);
+    }
+
+    public void removeListener(UserLocationsCallback listener) {
+        listeners.remove(listener);
+    }
+
+    public void notifyUpdated() {
+        scheduler.execute(new Runnable() {
+            @Override
+            public void run() {
+                for (UserLocationsCallback listener : listeners.keySet()) {
+                    if (listener != null) {
+                        listener.userLocationsUpdated();
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,18 @@
+package org.zalvelix.smartbc.field
+
+import org.zalvelix.common.model.inventory.Inventory
+import org.zalvelix.common.model.issue.IssueTypeAttribute
+
+class InventoryItemField(attribute: IssueTypeAttribute) : Field<Inventory>(attribute) {
+    override val valueAsUiString: String
+        get() {
+            throw IllegalStateException("File field not supported UI string representation")
+        }
+    /**
+     * Only the item id is sent to the server; null while no item is set.
+     */
+    override val valueAsSrvObject: Any?
+        get() = value?.id
+    override val valueAsHashString: String?
+        get() = null
+}

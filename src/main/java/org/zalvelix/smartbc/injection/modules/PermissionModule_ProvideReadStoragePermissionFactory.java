@@ -1,0 +1,30 @@
+package org.zalvelix.smartbc.injection.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import org.zalvelix.smartbc.util.Permission;
+
+/**
+ * Calls the module on every get(). Below Android M this yields the shared PRE_M_PERMISSION,
+ * otherwise a new read-storage Permission.
+ */
+public final class PermissionModule_ProvideReadStoragePermissionFactory implements Factory<Permission> {
+    private final PermissionModule module;
+
+    public PermissionModule_ProvideReadStoragePermissionFactory(PermissionModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Permission get() {
+        // A null from the module fails here with NullPointerException.
+        return Preconditions.checkNotNull(
+                module.provideReadStoragePermission(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<Permission> create(PermissionModule module) {
+        return new PermissionModule_ProvideReadStoragePermissionFactory(module);
+    }
+}

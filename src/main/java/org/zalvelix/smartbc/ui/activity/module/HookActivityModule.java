@@ -1,0 +1,7 @@
+package org.zalvelix.smartbc.ui.activity.module;
+
+/**
+ * Declares no fields or provider methods, so it contributes no bindings.
+ */
+public class HookActivityModule {
+}

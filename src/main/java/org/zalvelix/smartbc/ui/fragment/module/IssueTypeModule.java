@@ -1,0 +1,4 @@
+package org.zalvelix.smartbc.ui.fragment.module;
+
+public class IssueTypeModule {
+}

@@ -1,0 +1,5 @@
+package org.zalvelix.smartbcapi.api.request.c300
+
+data class BillingProviderRequest (
+        val houses: String
+)

@@ -1,0 +1,7 @@
+package org.zalvelix.smartbcapi.api.request.c300
+
+data class RegisterC300Request (
+        val email: String,
+        val lastName: String,
+        val number: String
+)

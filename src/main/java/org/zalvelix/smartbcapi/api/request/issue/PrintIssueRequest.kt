@@ -1,0 +1,5 @@
+package org.zalvelix.smartbcapi.api.request.issue
+
+data class PrintIssueRequest(
+        val email: String
+)
