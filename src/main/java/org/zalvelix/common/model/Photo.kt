@@ -26,7 +26,7 @@ class Photo(
     override fun id() = id
     override fun photoUrl() = getPathForDisplay()
 
-    constructor(id: Long, url: String) : this(id = id, url = url)
+    constructor(id: Long, url: String) : this(id, 0, url = url)
 
     /**
      * Clears only the upload-side state. localPath, resizedLocalPath, url and uri stay set, so the

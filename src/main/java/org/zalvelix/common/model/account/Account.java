@@ -407,6 +407,7 @@ public final class Account extends AbstractModel implements Parcelable, IAccount
      * socialNetworks and ownerLocations are not parcelled, so they are null after reading.
      */
     protected Account(Parcel in) {
+        id = in.readLong();
         bcId = in.readLong();
         managementCompanyId = in.readLong();
         sid = in.readString();
@@ -436,6 +437,7 @@ public final class Account extends AbstractModel implements Parcelable, IAccount
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
         dest.writeLong(bcId);
         dest.writeLong(managementCompanyId);
         dest.writeString(sid);

@@ -17,7 +17,7 @@ class ActivityParamsLocationCompact : LocationCompact {
             source.createStringArrayList(),
             source.createTypedArrayList(ExternalServiceProvider.CREATOR))
 
-    fun getDisplayedName(): String {
+    val displayedName: String get() {
         var displayedName = name
         // Prefixes the first parent name and lowercases this location's own name. For example,
         // parent "Parent" and name "Room 5" give "Parent, room 5". With no parents, the name is

@@ -1,0 +1,4 @@
+package mf.org.w3c.dom;
+
+public interface Comment extends Node {
+}
