@@ -51,6 +51,8 @@ aapt)
     # an R class is needed only for libraries with symbols (R.txt absent or non-empty)
     if [ -n "$pkg" ] && { [ ! -f "$dir/R.txt" ] || [ -s "$dir/R.txt" ]; }; then pkgs+=("$pkg"); fi
   done < <(find "$AARS" -name AndroidManifest.xml | sort)
+  # the app's own code imports R from org.zalvelix.smartbc as well as ru.sbcs.prodom
+  pkgs+=(org.zalvelix.smartbc)
   extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
   set -x
   aapt package -f -m --auto-add-overlay --no-version-vectors \
