@@ -65,6 +65,9 @@ public class SettingsRepository implements SettingsDataSource {
 
     @Override
     public String getBaseApiUrl() {
+        // -Dapp.api.url=http://127.0.0.1:PORT/ points the app at the server stand-in (stubs/server)
+        if (System.getProperty("app.api.url") != null)
+            return System.getProperty("app.api.url");
         if (AndroidUtils.isReleaseBuildType())
             return "https://api.prodom.smart.space/";
         // non-release environments are reached over plain http
@@ -76,6 +79,8 @@ public class SettingsRepository implements SettingsDataSource {
 
     @Override
     public String getBannersPlayerUrl(Context ctx) {
+        if (System.getProperty("app.api.url") != null)
+            return System.getProperty("app.api.url") + "stories/";
         if (AndroidUtils.isReleaseBuildType())
             return "https://stories.prodom.smart.space/";
         // Unlike the API URL, the banner URL keeps https in every environment.
