@@ -7,11 +7,11 @@ import org.zalvelix.common.model.bill.DomainBillCompact
  */
 interface BillsPreferencesDataSource {
 
-    fun putAwaitingBillsList(list: List<DomainBillCompact>)
+    fun putAwaitingBillsList(list: List<DomainBillCompact?>)
 
     fun getAwaitingBillsList(): List<DomainBillCompact>
 
-    fun putPaidBillsList(list: List<DomainBillCompact>)
+    fun putPaidBillsList(list: List<DomainBillCompact?>)
 
     fun getPaidBillsList(): List<DomainBillCompact>
 

@@ -12,7 +12,7 @@ import org.zalvelix.common.model.location.ExternalServiceProviderInfo
 interface EventDataSource {
 
     @Throws(IOException::class)
-    fun getEventsList(locationId: String, page: Int): List<Event>
+    fun getEventsList(locationId: String?, page: Int): List<Event>
 
     @Throws(IOException::class)
     fun getEventById(eventId: String): Event

@@ -31,7 +31,7 @@ interface InventoryDataSource {
      * never null.
      */
     @Throws(IOException::class)
-    fun updateInventory(inventoryId: Int, typeId: Long?, locationId: Long?, count: Int?, fileIdList: List<Long>, description: String, responsibleUserId: Long?): Inventory
+    fun updateInventory(inventoryId: Int, typeId: Long?, locationId: Long?, count: Int?, fileIdList: List<Long>?, description: String?, responsibleUserId: Long?): Inventory
 
     @Throws(IOException::class)
     fun getInventoryIssueType(issueId: Int): IssueType

@@ -43,25 +43,26 @@ interface IssueDataSource {
     fun getOnCheckIssues(page: Int, pagePerRequest: Int): List<Issue>
 
     @Throws(IOException::class)
-    fun getUnratedIssue(): Issue
+    fun getUnratedIssue(): Issue?
 
     @Throws(IOException::class)
     fun loadListsStats(): ListsStats
 
     @Throws(IOException::class)
-    fun putChecklist(id: Long, checklist: Map<String, Boolean>)
+    fun putChecklist(id: Long, checklist: Map<String, Boolean?>)
 
     /**
-     * ids, attributes and location default to null, so a call may give only the action and the id.
+     * ids, additionalAttributes and geoLocation default to null, so a call may give only the action
+     * and the id.
      */
     @Throws(IOException::class)
-    fun processIssue(action: IssueProcessAction, id: Long, ids: LongArray? = null, attributes: Map<String, Any>? = null, location: Location? = null): Issue
+    fun processIssue(action: IssueProcessAction, id: Long, ids: LongArray? = null, additionalAttributes: Map<String, Any>? = null, geoLocation: Location? = null): Issue
 
     @Throws(IOException::class)
     fun getIssue(id: Long): Issue
 
     @Throws(IOException::class)
-    fun updateSla(issueId: Long, slaId: Long, description: String): Issue
+    fun updateSla(issueId: Long, slaId: Long, description: String?): Issue
 
     /**
      * Only page, page size and filter text are required. Every other filter defaults to null.
@@ -77,32 +78,32 @@ interface IssueDataSource {
                                dateTo: Date? = null): List<Issue>
 
     /**
-     * Unlike getOfficeManagerIssues, all filters and both dates are required here and are
-     * non-null.
+     * Unlike getOfficeManagerIssues, all filters and both dates must be given here; each may be
+     * null.
      */
     @Throws(IOException::class)
     fun getResolvedIssues(page: Int,
                           pagePerRequest: Int,
-                          stateIds: LongArray,
-                          statusIds: LongArray,
-                          typeIds: LongArray,
-                          dateFrom: Date,
-                          dateTo: Date): List<Issue>
+                          stateIds: LongArray?,
+                          statusIds: LongArray?,
+                          typeIds: LongArray?,
+                          dateFrom: Date?,
+                          dateTo: Date?): List<Issue>
 
     @Throws(IOException::class)
     fun getInboxIssues(page: Int, pagePerRequest: Int): List<Issue>
 
     /**
-     * typeId may be null, but a device location is always required.
+     * typeId and the device location may be null.
      */
     @Throws(IOException::class)
-    fun createAccidentEffect(id: Long, description: String, typeId: Long?, location: Location): Issue
+    fun createAccidentEffect(id: Long, description: String, typeId: Long?, location: Location?): Issue
 
     /**
-     * locationId may be null; typeId, attributes and the device location may not.
+     * locationId and the device location may be null; typeId and attributes may not.
      */
     @Throws(IOException::class)
-    fun createIssue(locationId: Long?, typeId: Long, attributes: Map<String, Any>, location: Location): Issue
+    fun createIssue(locationId: Long?, typeId: Long, attributes: Map<String, Any>, location: Location?): Issue
 
     @Throws(IOException::class)
     fun getSlas(countryStateId: Int?, issueTypeId: Int?): List<Sla>
@@ -117,16 +118,16 @@ interface IssueDataSource {
      * Acquire and release both take the caller's GeoPosition along with the issue id.
      */
     @Throws(IOException::class)
-    fun acquireIssue(issueId: Long, positionDetails: GeoPosition)
+    fun acquireIssue(issueId: Long, positionDetails: GeoPosition?)
 
     @Throws(IOException::class)
-    fun releaseIssue(issueId: Long, positionDetails: GeoPosition)
+    fun releaseIssue(issueId: Long, positionDetails: GeoPosition?)
 
     /**
-     * inInbox is nullable, so the inbox flag may be left out.
+     * attributes and inInbox are nullable, so either may be left out.
      */
     @Throws(IOException::class)
-    fun updateIssue(issueId: Long, attributes: Map<String, Any>, inInbox: Boolean?): Issue
+    fun updateIssue(issueId: Long, attributes: Map<String, Any>?, inInbox: Boolean?): Issue
 
     @Throws(IOException::class)
     fun refuseIssueRating(issueId: Long): Issue

@@ -27,7 +27,7 @@ interface LocationDataSource {
     fun getVerifiableLocations(parentId: Long?): Location
 
     @Throws(IOException::class)
-    fun getSuggestedBusinessCenters(locationCoordinates: GeoPosition): List<Location>
+    fun getSuggestedBusinessCenters(locationCoordinates: GeoPosition?): List<Location>
 
     @Throws(IOException::class)
     fun getAllBusinessCenters(): List<Location>
@@ -35,13 +35,13 @@ interface LocationDataSource {
     /**
      * The only call here with no IOException declared.
      */
-    fun searchLocation(origin: String, distanceFrom: GeoPosition, range: Address): SearchLocationResult
+    fun searchLocation(origin: String, distanceFrom: GeoPosition?, range: Address?): SearchLocationResult
 
     @Throws(IOException::class)
-    fun verifyLocation(location: Location, locationId: String, login: String): Boolean
+    fun verifyLocation(location: Location, locationId: String?, login: String?): Boolean
 
     @Throws(IOException::class)
-    fun verifyLocationByAddress(location: Location, streetAddress: String, officeAddress: String): Boolean
+    fun verifyLocationByAddress(location: Location, streetAddress: String, officeAddress: String?): Boolean
 
     /**
      * Fetches several locations by id in one call.

@@ -32,7 +32,7 @@ interface UserDataSource {
     fun signInWithCode(phone: String, code: String): IAccount
 
     @Throws(IOException::class)
-    fun signUp(firstName: String, lastName: String, middleName: String, phone: String, email: String, password: String): IAccount
+    fun signUp(firstName: String, lastName: String, middleName: String?, phone: String?, email: String?, password: String): IAccount
 
     @Throws(IOException::class)
     fun confirmMobile(confirmationCode: String): IAccount

@@ -3,7 +3,7 @@ package org.zalvelix.common.exception
 /**
  * Extends Exception directly, not AbstractApiException, so it carries no HTTP or error code.
  */
-class UnauthorizedC300ApiException(message: String) : Exception(message) {
+class UnauthorizedC300ApiException(message: String?) : Exception(message) {
     companion object {
 
         /**

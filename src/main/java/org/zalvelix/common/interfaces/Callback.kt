@@ -3,6 +3,6 @@ package org.zalvelix.common.interfaces
 /**
  * Callback with no argument and no result. CallbackHandler takes one argument.
  */
-interface Callback {
+fun interface Callback {
     fun callback()
 }

@@ -5,18 +5,15 @@ import org.zalvelix.common.model.inventory.InventoryAudit
 import org.zalvelix.common.model.issue.IssueTypeAttribute
 
 class InventoryAuditField(attribute: IssueTypeAttribute) : Field<InventoryAudit>(attribute) {
-    override val valueAsUiString: String
-        get() {
+    override fun getValueAsUiString(): String {
             throw IllegalStateException("File field not supported UI string representation")
         }
 
     /**
      * Only the audit id is sent to the server, not its expected or found lists.
      */
-    override val valueAsSrvObject: Any?
-        get() = value?.id
-    override val valueAsHashString: String?
-        get() = null
+    override fun getValueAsSrvObject(): Any? = value?.id
+    override fun getValueAsHashString(): String? = null
 
     /**
      * Matches by id, so a found entry counts even if it is a different object; false while there

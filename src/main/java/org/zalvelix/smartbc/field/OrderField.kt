@@ -12,14 +12,11 @@ class OrderField(attribute: IssueTypeAttribute) : Field<OrderInfo>(attribute) {
         fun onFieldLineClicked(orderField: OrderField?, orderLine: OrderLine?)
     }
 
-    override val valueAsUiString: String
-        get() {
+    override fun getValueAsUiString(): String {
             throw IllegalStateException("File field not supported UI string representation")
         }
-    override val valueAsSrvObject: Any?
-        get() = value?.id
-    override val valueAsHashString: String?
-        get() = null
+    override fun getValueAsSrvObject(): Any? = value?.id
+    override fun getValueAsHashString(): String? = null
 
     val orderLines: List<OrderLine>
         get() = value?.orderLines ?: emptyList()

@@ -65,7 +65,7 @@ class BillsC300JobService : JobService() {
     fun launchEventCreationUseCase() {
         // Injection runs on every launch, including the retry after a session restore. The
         // subcomponent's network module is built from the provider's base URL.
-        App.userComponent.plus(BillsC300JobServiceModule(this), ExternalNetworkModule(providerInfo.baseUrl)).inject(this)
+        App.getUserComponent().plus(BillsC300JobServiceModule(this), ExternalNetworkModule(providerInfo.baseUrl)).inject(this)
         val uc = createC300PaymentsEventsUseCaseProvider.get()
         executor.submit(uc, ProviderInfoRequestValues(providerInfo), createBillsHandlerCallback)
     }

@@ -21,7 +21,7 @@ class NavLocationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // This cast holds because onCreateViewHolder only creates MyLocationUnitViewHolder.
         val unitViewHolder = holder as MyLocationUnitViewHolder
         // With no data, both arguments are null and the row is hidden.
-        unitViewHolder.bindContent(data?.getLocations()?.get(position), data?.getCurLocation())
+        unitViewHolder.bindContent(data?.locations?.get(position), data?.curLocation)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -47,7 +47,7 @@ class NavLocationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun getItemCount(): Int{
         data?.let {
-            data?.getLocations()?.let {
+            data?.locations?.let {
                 return it.size
             }
         }
@@ -65,13 +65,13 @@ class NavLocationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 itemView.setOnClickListener {
                     onItemClickListener?.callback(location)
                 }
-                nameView.text = location.getFullName()
+                nameView.text = location.fullName
                 // The icon marks the current location by id. INVISIBLE keeps its space so names
                 // stay aligned.
-                iconView.visibility = if (location.getId() == curLocation?.getId()) View.VISIBLE else View.INVISIBLE
+                iconView.visibility = if (location.id == curLocation?.id) View.VISIBLE else View.INVISIBLE
                 // Unverified locations are drawn in the inactive colour.
                 nameView.setTextColor(ContextCompat.getColor(itemView.context,
-                        if (location.getVerified()) R.color.txt_primary else R.color.nav_drawer_location_inactive))
+                        if (location.verified) R.color.txt_primary else R.color.nav_drawer_location_inactive))
             } ?: run {
                 // With no location, both views collapse instead of showing stale content.
                 iconView.visibility = View.GONE

@@ -11,7 +11,8 @@ import org.zalvelix.common.model.ListsStats
  * it to errorInterceptor first.
  */
 class GetListsStatsUseCase(private val dataSource: IssueDataSource,
-                           override val errorInterceptor: ErrorInterceptor) : InterceptableUseCase<NoRequestValues, ListsStats>() {
+                           private val errorInterceptor: ErrorInterceptor) : InterceptableUseCase<NoRequestValues, ListsStats>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)
     override fun execute(requestValues: NoRequestValues): ListsStats {

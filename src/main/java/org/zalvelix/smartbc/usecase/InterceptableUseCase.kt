@@ -7,10 +7,10 @@ abstract class InterceptableUseCase<Q : UseCase.RequestValues, P> : UseCase<Q, P
     override fun onError(e: Exception) {
         // The interceptor gets first chance; the callback's onException runs only when intercept
         // returns false.
-        if (!errorInterceptor.intercept(e)) {
+        if (!getErrorInterceptor().intercept(e)) {
             super.onError(e)
         }
     }
 
-    protected abstract val errorInterceptor: ErrorInterceptor
+    protected abstract fun getErrorInterceptor(): ErrorInterceptor
 }

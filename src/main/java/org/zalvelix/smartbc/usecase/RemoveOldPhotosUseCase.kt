@@ -14,7 +14,7 @@ class RemoveOldPhotosUseCase(private val fileSystem: FileSystem) : UseCase<NoReq
 
         Log.d("Checking unused photos...")
 
-        val files = fileSystem.getCachedImages()
+        val files = fileSystem.cachedImages
 
         if (files.size > 0) {
             Log.d("Found unused photos: Try to delete each one")

@@ -21,7 +21,7 @@ import retrofit2.http.Query
  * return a raw ResponseBody that the caller parses and must close. getPendingTransactions sends
  * "paid" as status unless the caller passes another.
  */
-internal interface C300Service {
+interface C300Service {
     // Auth
 
     @GET("auth/current/")

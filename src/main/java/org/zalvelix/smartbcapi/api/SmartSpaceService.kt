@@ -79,7 +79,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface SmartSpaceService {
+interface SmartSpaceService {
     // users
 
     @POST("users/login/")
@@ -220,7 +220,7 @@ internal interface SmartSpaceService {
      */
     @PUT("v2/issues/{issue_id}/attributes/review/")
     fun putChecklist(@Path("issue_id") issueId: Long,
-                     @Body review: Map<String, Boolean>): Call<Void>
+                     @Body review: Map<String, Boolean?>): Call<Void>
 
     // activities
 

@@ -14,7 +14,7 @@ import retrofit2.Retrofit
  * Returns the body of a successful response. A server error (5xx) becomes [IOException],
  * other errors are parsed (via [Retrofit.responseBodyConverter]) into [ApiException]
  */
-class RemoteDataSourceParser(private val retrofit: Retrofit) {
+open class RemoteDataSourceParser(private val retrofit: Retrofit) {
 
     @Throws(IOException::class)
     fun <T> parseResult(result: Response<T>): T {

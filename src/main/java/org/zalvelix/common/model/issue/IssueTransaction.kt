@@ -12,7 +12,7 @@ class IssueTransaction : Parcelable {
     var action: Issue.Action? = null
     var geolocation: Issue.GeolocationStatus? = null
     var author: Account? = null
-    var responsibles: MutableList<Account>? = null
+    var responsibles: List<Account>? = null
 
     constructor() {}
 

@@ -7,7 +7,7 @@ class IssueTypeRule : Parcelable {
 
     var ruleName: String? = null
     var createIssue: Boolean = true
-    var actions: MutableList<IssueTypeRuleAction>? = null
+    var actions: List<IssueTypeRuleAction>? = null
 
     constructor() {}
 

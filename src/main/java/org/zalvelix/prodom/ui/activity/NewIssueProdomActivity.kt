@@ -74,7 +74,7 @@ class NewIssueProdomActivity : AbstractSmbcActivity(), ToolbarVisibilityInterfac
         val type: LocationType? = location.locationType
         // Verifiable location types show the actions fragment; all other types list issue types
         // and banners, which are loaded asynchronously.
-        if (type != null && type.isVerifiable()) {
+        if (type != null && type.isVerifiable) {
             initTitle()
             initFragmentUi()
         } else {
@@ -94,8 +94,8 @@ class NewIssueProdomActivity : AbstractSmbcActivity(), ToolbarVisibilityInterfac
             initTitle()
             // Types and banners are requested independently, and each reports back through its own
             // callback. The callbacks are held in fields, so they live as long as the activity.
-            issueTypeInteractor.postGetIssueTypes(location.id, WeakSmbcHandler<List<IssueType>>(typesHandler))
-            issueTypeInteractor.postGetBanners(location.id, WeakSmbcHandler<List<BannerAction>>(bannersHandler))
+            issueTypeInteractor.postGetIssueTypes(location.id, WeakSmbcHandler(typesHandler))
+            issueTypeInteractor.postGetBanners(location.id, WeakSmbcHandler(bannersHandler))
         }
     }
 
@@ -124,18 +124,18 @@ class NewIssueProdomActivity : AbstractSmbcActivity(), ToolbarVisibilityInterfac
 
     fun initUI() {
         setSupportActionBar(findViewById(R.id.toolbar) as SmartSpaceToolbar)
-        bannerAdapter.setOnItemClickListener(object : CallbackHandler<BannerAction> {
+        bannerAdapter.onItemClickListener = object : CallbackHandler<BannerAction> {
             override fun callback(arg: BannerAction) {
                 analytics.track("story_click")
                 // The player gets the whole banner list plus the clicked banner.
                 BannersPlayerActivity.startActivity(this@NewIssueProdomActivity, bannerAdapter.getList() as ArrayList<BannerAction>, arg)
             }
-        })
-        issueTypeAdapter.setOnItemClickListener(object : CallbackHandler<IssueType> {
+        }
+        issueTypeAdapter.onItemClickListener = object : CallbackHandler<IssueType> {
             override fun callback(arg: IssueType) {
                 onSubIssueTypesAbsence(arg)
             }
-        })
+        }
 
         val bannerList = findViewById(R.id.banner_recycler) as RecyclerView
         bannerList.layoutManager = LinearLayoutManager(bannerList.context, LinearLayoutManager.HORIZONTAL, false)

@@ -54,7 +54,7 @@ class MyLocationsFragment : AbstractSmbcFragment(), MyLocationsFragmentView {
         // Injection runs only under MyLocationsActivity. Under any other host, presenter and
         // adapter stay uninitialized and the first access throws.
         if (activity is MyLocationsActivity) {
-            (activity as MyLocationsActivity).getComponent().plus(MyLocationsFragmentModule(this)).inject(this)
+            (activity as MyLocationsActivity).component.plus(MyLocationsFragmentModule(this)).inject(this)
 
         }
         super.onAttach(context)
@@ -100,7 +100,7 @@ class MyLocationsFragment : AbstractSmbcFragment(), MyLocationsFragmentView {
         // non-null one verifies that existing location.
         activity?.let { activity ->
             location?.let {
-                HookActivity.startForVerifyLocation(activity, location.getId(), PRODOM_SEARCH_RESULT)
+                HookActivity.startForVerifyLocation(activity, location.id, PRODOM_SEARCH_RESULT)
             } ?: run {
                 HookActivity.startForResult(activity, "smartbc.ui.activity.ACTION_PRODOM_SEARCH_AND_VERIFICATION", PRODOM_SEARCH_RESULT)
             }
@@ -119,7 +119,7 @@ class MyLocationsFragment : AbstractSmbcFragment(), MyLocationsFragmentView {
         })
 
         view!!.findViewById<RecyclerView>(org.zalvelix.smartbc.R.id.locations_recycler)?.let { recyclerView ->
-            myLocationAdapter.setOnItemClickListener(locationAdapterCallback)
+            myLocationAdapter.onItemClickListener = locationAdapterCallback
             recyclerView.adapter = myLocationAdapter
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
         }
@@ -172,8 +172,8 @@ class MyLocationsFragment : AbstractSmbcFragment(), MyLocationsFragmentView {
         myLocationAdapter.let {
             // Data and edit mode are both set before a single full refresh, so rows never draw
             // with a mismatched mode.
-            it.setData(locationsUnit)
-            it.setEditMode(editMode)
+            it.data = locationsUnit
+            it.editMode = editMode
             it.notifyDataSetChanged()
         }
     }
@@ -181,7 +181,7 @@ class MyLocationsFragment : AbstractSmbcFragment(), MyLocationsFragmentView {
     override fun showEmptyLayout() {
         val emptyLayout = view!!.findViewById<LinearLayout>(org.zalvelix.smartbc.R.id.empty_layout)
         // Visibility follows the presenter's current list, so an empty list shows the placeholder.
-        emptyLayout.visibility = if (presenter.getLocationUnit().getLocations().isEmpty()) View.VISIBLE else View.GONE
+        emptyLayout.visibility = if (presenter.locationUnit.locations.isEmpty()) View.VISIBLE else View.GONE
 
     }
 
@@ -189,7 +189,7 @@ class MyLocationsFragment : AbstractSmbcFragment(), MyLocationsFragmentView {
         // Forces onPrepareOptionsMenu to run again, so the edit item follows the new mode.
         ActivityCompat.invalidateOptionsMenu(activity!!)
         val toolbar = view!!.findViewById<SmartSpaceToolbar>(org.zalvelix.smartbc.R.id.toolbar)
-        toolbar.setTitle(getString(if (presenter.isEditMode()) R.string.title_verification_edit else R.string.title_verification))
+        toolbar.setTitle(getString(if (presenter.isEditMode) R.string.title_verification_edit else R.string.title_verification))
     }
 
     override fun hideProgress() {
@@ -238,8 +238,8 @@ class MyLocationsFragment : AbstractSmbcFragment(), MyLocationsFragmentView {
     override fun onBackPressIntercepted(): Boolean {
         // In edit mode, the first back press only leaves edit mode and is consumed. Otherwise back
         // is passed on.
-        if (presenter.isEditMode()) {
-            presenter.setEditMode(false)
+        if (presenter.isEditMode) {
+            presenter.isEditMode = false
             return true
         }
         return false
@@ -248,7 +248,7 @@ class MyLocationsFragment : AbstractSmbcFragment(), MyLocationsFragmentView {
     override fun onPrepareOptionsMenu(menu: Menu?) {
         menu?.let {
             // The edit action is only offered outside edit mode and when there is something to edit
-            it.findItem(R.id.menu_edit_location).setVisible(if (!presenter.isEditMode()) presenter.getLocationUnit().getLocations().isNotEmpty() else false)
+            it.findItem(R.id.menu_edit_location).setVisible(if (!presenter.isEditMode) presenter.locationUnit.locations.isNotEmpty() else false)
         }
         super.onPrepareOptionsMenu(menu)
     }
@@ -264,7 +264,7 @@ class MyLocationsFragment : AbstractSmbcFragment(), MyLocationsFragmentView {
         when (item.itemId) {
             R.id.menu_edit_location -> {
                 // Returns true to consume the click so the host does not handle it too.
-                presenter.setEditMode(true)
+                presenter.isEditMode = true
                 return true
             }
             else -> {

@@ -204,7 +204,7 @@ class SearchLocationProdomFragment : AbstractSmbcFragment(), SearchLocationProdo
     }
 
     override fun showApartmentNumberDialog() {
-        Log.d("Show apartment number dialog for address: ${presenter.currentAddress}")
+        Log.d("Show apartment number dialog for address: ${presenter.getCurrentAddress()}")
         activity?.let {
             val prodomAddApartmetFlatHint =
                     getString(ru.sbcs.prodom.R.string.prodom_add_apartmet_flat_hint)
@@ -240,7 +240,7 @@ class SearchLocationProdomFragment : AbstractSmbcFragment(), SearchLocationProdo
 
     override fun clearSearchBox() {
         // Clearing only non-empty text keeps the watcher from sending an extra empty query.
-        if (view!!.findViewById<SmartSpaceEditText>(R.id.search_input).text.isNotEmpty())
+        if (view!!.findViewById<SmartSpaceEditText>(R.id.search_input).text!!.isNotEmpty())
             view!!.findViewById<SmartSpaceEditText>(R.id.search_input).setText("")
     }
 

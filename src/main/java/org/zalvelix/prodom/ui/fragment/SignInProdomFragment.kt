@@ -161,3 +161,5 @@ class SignInProdomFragment : Fragment() {
         return validationSuccess
     }
 }
+
+private fun SignInProdomFragment.requireView(): View = view!!

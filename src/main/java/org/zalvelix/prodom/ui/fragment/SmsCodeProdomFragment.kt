@@ -181,3 +181,5 @@ class SmsCodeProdomFragment : AbstractSmbcFragment(), SmsCodeProdomView {
         }
     }
 }
+
+private fun SmsCodeProdomFragment.requireView(): View = view!!

@@ -157,7 +157,7 @@ class VerificationProdomFragment : AbstractSmbcFragment(), VerificationProdomVie
         initAutoVerification()
         // Mode 3 verifies without user input, so the extra hint text and the QR scan entry are
         // hidden.
-        if (presenter.verificationMode == 3) {
+        if (presenter.getVerificationMode() == 3) {
             view!!.findViewById<SmartSpaceTextView>(SmartbcR.id.text_view_more).visibility = View.GONE
             view!!.findViewById<SmartSpaceTextView>(SmartbcR.id.btn_scan_qr).visibility = View.GONE
             view!!.findViewById<SmartSpaceTextView>(SmartbcR.id.title_text_view).text = getString(R.string.prodom_verification_header_external)
@@ -169,7 +169,7 @@ class VerificationProdomFragment : AbstractSmbcFragment(), VerificationProdomVie
             // Modes 0 and 1 ask for an account number or a surname; mode 3 verifies directly; any
             // other mode ignores the tap.
             activity?.let { activity ->
-                when (presenter.verificationMode) {
+                when (presenter.getVerificationMode()) {
                     0 -> InputBottomSheetFragment.newInstance(verifyDialogCallBack, getString(R.string.verification_number_title), verifyText).show(activity.supportFragmentManager, null)
                     1 -> InputBottomSheetFragment.newInstance(verifyDialogCallBack, getString(R.string.verification_surname_title), verifyText).show(activity.supportFragmentManager, null)
                     3 -> presenter.verifyLocation()
@@ -203,7 +203,7 @@ class VerificationProdomFragment : AbstractSmbcFragment(), VerificationProdomVie
         arguments?.let {
             val accountNumber = it.getString("extra_account_number");
             val lastName = it.getString("extra_last_name");
-            when (presenter.verificationMode) {
+            when (presenter.getVerificationMode()) {
                 0 -> {
                     if (accountNumber != null) {
                         presenter.verifyLocation(accountNumber)
@@ -233,7 +233,7 @@ class VerificationProdomFragment : AbstractSmbcFragment(), VerificationProdomVie
         view!!.findViewById<LinearLayout>(SmartbcR.id.progress_layout).visibility = View.VISIBLE
     }
 
-    override fun showError(e: Exception) {
+    override fun showError(e: Exception?) {
         showSnackbar(DialogUtils.getErrorMessage(context, e, R.string.prodom_add_apartmet_error))
     }
 
@@ -274,7 +274,7 @@ class VerificationProdomFragment : AbstractSmbcFragment(), VerificationProdomVie
     val verifyDialogCallBack = object : InputBottomSheetFragment.ButtonPickerCallback {
         override fun onDoneClicked(text: String) {
             verifyText = text
-            when (presenter.verificationMode) {
+            when (presenter.getVerificationMode()) {
                 0 -> presenter.verifyLocation(text)
                 1 -> presenter.verifyLocation(null, text)
                 3 -> presenter.verifyLocation()

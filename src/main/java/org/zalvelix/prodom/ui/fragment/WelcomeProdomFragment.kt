@@ -68,16 +68,15 @@ class WelcomeProdomFragment : Fragment() {
 
     private fun initEnvironmentSettingsUi() {
         view!!.findViewById<LinearLayout>(R.id.environmentLayout).visibility = View.VISIBLE
-        view!!.findViewById<SmartSpaceEditText>(R.id.env_edit).setText(settings.environmentSuffix)
+        view!!.findViewById<SmartSpaceEditText>(R.id.env_edit).setText(settings.getEnvironmentSuffix())
         view!!.findViewById<SmartSpaceTextView>(R.id.env_prefix).setText("https://api.portal.")
         view!!.findViewById<SmartSpaceTextView>(R.id.env_suffix).setText("service.example/")
         view!!.findViewById<SmartSpaceTextView>(R.id.env_save).setOnClickListener {
-            // Does nothing once the fragment is detached. Otherwise it stores the typed suffix
-            // (null if the text is null), clears the user component, then relaunches, in that
-            // order.
+            // Does nothing once the fragment is detached. Otherwise it stores the typed suffix,
+            // clears the user component, then relaunches, in that order.
             context?.let {
                 AndroidUtils.hideKeyboard(it, view!!.findViewById<SmartSpaceEditText>(R.id.env_edit))
-                settings.environmentSuffix = view!!.findViewById<SmartSpaceEditText>(R.id.env_edit).text?.toString()
+                settings.setEnvironmentSuffix(view!!.findViewById<SmartSpaceEditText>(R.id.env_edit).text.toString())
                 App.clearUserComponent()
                 AndroidUtils.relaunchApp(it)
             }

@@ -86,7 +86,7 @@ class SearchLocationProdomPresenter(
 
                 // A blank search box means the address was picked from results shown without
                 // typing. Once set, this flag stays true for the presenter's lifetime.
-                if (view.get()?.searchString?.isBlank() ?: false)
+                if (view.get()?.getSearchString()?.isBlank() ?: false)
                     isSelectedFromGeoAssyst = true
 
                 // If the last result already resolved a location, go straight to apartment
@@ -96,7 +96,7 @@ class SearchLocationProdomPresenter(
                 if (location != null) {
                     view.get()?.onApartmentSelected(location)
                 } else {
-                    if (address.title() != view.get()?.searchString) {
+                    if (address.title() != view.get()?.getSearchString()) {
                         view.get()?.setText(address.title())
                     }
                     if (address.isHouse) {
@@ -201,7 +201,7 @@ class SearchLocationProdomPresenter(
             view.get()?.hideStrProgress()
 
             if (result != null) {
-                val currentQuery = view.get()?.searchString
+                val currentQuery = view.get()?.getSearchString()
                 // The empty state shows only when the user typed something. An empty list for an
                 // empty query shows nothing.
                 val showEmpty = result.addressList.isEmpty() && (currentQuery?.length ?: 0) > 0

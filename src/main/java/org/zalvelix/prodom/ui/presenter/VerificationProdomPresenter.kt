@@ -57,9 +57,9 @@ class VerificationProdomPresenter(
             // The loaded location comes back through LocationHandler, which calls init again with
             // it.
             useCaseExecutor.submit(getLocationUseCase,
-                GetLocationUseCase.RequestValues(locationId, dynamicType = false),
+                GetLocationUseCase.RequestValues(locationId, filterBySelfCompany = false),
                 WeakSmbcHandler(locationHandler),
-                ignoreProgress = true
+                hasDelay = true
             )
         } else {
             view.get()?.showError(null)
@@ -108,7 +108,7 @@ class VerificationProdomPresenter(
                 externalServiceComponent?.verifyC300LocationUseCase()!!,
                 VerifyC300LocationUseCase.RequestValues(location),
                 WeakSmbcHandler(verificationHandler),
-                ignoreProgress = true
+                hasDelay = true
             )
             else -> handleUnknownProvider(WeakSmbcHandler(verificationHandler))
         }

@@ -14,11 +14,11 @@ interface VerificationProdomView {
     /**
      * Builds a component for the given provider.
      */
-    fun getExternalServiceComponent(providerInfo: ExternalServiceProviderInfo): ExternalServiceComponent
+    fun getExternalServiceComponent(providerInfo: ExternalServiceProviderInfo): ExternalServiceComponent?
 
     fun showProgress()
     fun hideProgress()
-    fun showError(err: Exception)
+    fun showError(err: Exception?)
 
     /**
      * Called when the stored provider info is no longer valid.

@@ -32,7 +32,7 @@ import ru.sbcs.prodom.R
 
 class DeliveryPassportActivity : AbstractSmbcActivity(), DeliveryPassportView {
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return this;
     }
 

@@ -73,13 +73,13 @@ class EditOrderActivity : AbstractSmbcActivity(), EditOrderView {
     }
 
     override fun showProgress() {
-        adapter.setProgress(true)
+        adapter.progress = true
         progress_layout.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
         progress_layout.visibility = View.GONE
-        adapter.setProgress(false)
+        adapter.progress = false
     }
 
     override fun showErrorSnackbar(e: Exception) {
@@ -126,7 +126,7 @@ class EditOrderActivity : AbstractSmbcActivity(), EditOrderView {
     override fun displayDeleteLineRequest(orderLine: OrderLine) {
         // Adapter progress stays on while the dialog is open. The dismiss listener clears it,
         // since Yes, No and cancel all dismiss.
-        adapter.setProgress(true)
+        adapter.progress = true
         BlurSmbcDialog.Builder(this)
                 .setMessage(getString(R.string.order_edit_delete_dialog_message, orderLine.title))
                 .setPositiveButton(R.string.order_edit_delete_dialog_yes, DialogInterface.OnClickListener { dialog, which ->
@@ -136,7 +136,7 @@ class EditOrderActivity : AbstractSmbcActivity(), EditOrderView {
                 .setNegativeButton(R.string.order_edit_delete_dialog_no, DialogInterface.OnClickListener { dialog, which ->
                     dialog.dismiss()
                 })
-                .setOnDismissListener { adapter.setProgress(false) }
+                .setOnDismissListener { adapter.progress = false }
                 .setCancelable(true)
                 .show()
     }

@@ -303,10 +303,10 @@ class HookActivity : AbstractSmbcActivity(), AccountCallback, ActivityResultCall
         override fun onRequestCompleted(result: MyLocationsUnit) {
             // Without a current location, the activity finishes without setResult, so the caller
             // receives RESULT_CANCELED.
-            if (result.getCurLocation() != null) {
+            if (result.curLocation != null) {
                 findViewById<LinearLayout>(org.zalvelix.smartbc.R.id.progress_layout).visibility = View.GONE
                 replaceFragment(VerificationProdomFragment.createInstance(
-                        result.getCurLocation()!!.id,
+                        result.curLocation!!.id,
                         intent.getBooleanExtra("can_skip_verification", true)), null, false)
             } else {
                 finish()

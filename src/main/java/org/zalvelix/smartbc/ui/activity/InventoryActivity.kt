@@ -38,7 +38,7 @@ class InventoryActivity : AbstractSmbcActivity(), InventoryView {
         @JvmStatic
         fun start(activity: Activity, inventoryItem: Inventory) {
             Intent(activity, InventoryActivity::class.java).apply {
-                putExtra("org.zalvelix.EXTRA_INVENTORY_ITEM", inventoryItem)
+                putExtra("org.zalvelix.EXTRA_INVENTORY_ITEM", inventoryItem as android.os.Parcelable)
                 activity.startActivity(this)
             }
         }
@@ -102,7 +102,7 @@ class InventoryActivity : AbstractSmbcActivity(), InventoryView {
         }
     }
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
     fun getParentViewGroup(): ViewGroup = fields_parent_view
 
@@ -215,9 +215,9 @@ class InventoryActivity : AbstractSmbcActivity(), InventoryView {
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val mediumFont = MercuryTypeFace.createMedium(getContext())
+        val mediumFont = MercuryTypeFace.createMedium(context)
         collapsed_toolbar.setCollapsedTitleTypeface(mediumFont)
-        val regularFont = MercuryTypeFace.createRegular(getContext())
+        val regularFont = MercuryTypeFace.createRegular(context)
         collapsed_toolbar.setExpandedTitleTypeface(regularFont)
         collapsed_toolbar.title = " "
 

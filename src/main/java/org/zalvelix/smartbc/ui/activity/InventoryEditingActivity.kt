@@ -74,7 +74,7 @@ class InventoryEditingActivity : AbstractSmbcActivity(), InventoryEditingView {
         private const val REQUEST_SELECT_OWNER = 11087
 
         fun getIntent(activity: Activity, inventoryItem: Inventory): Intent = Intent(activity, InventoryEditingActivity::class.java)
-                .apply { putExtra("org.zalvelix.EXTRA_INVENTORY_ITEM", inventoryItem) }
+                .apply { putExtra("org.zalvelix.EXTRA_INVENTORY_ITEM", inventoryItem as android.os.Parcelable) }
     }
 
     private var progressDialog: Dialog? = null
@@ -169,7 +169,7 @@ class InventoryEditingActivity : AbstractSmbcActivity(), InventoryEditingView {
         }
 
         apply_button.text = getString(R.string.inventory_editing_apply_button)
-        apply_button.setOnClickListener { presenter.onApplyButtonClicked(viewModel.updated) }
+        apply_button.setOnClickListener { presenter.onApplyButtonClicked(viewModel.getUpdated()) }
     }
 
     override fun initSwipeToRefresh(inventoryId: Int) {
@@ -218,7 +218,7 @@ class InventoryEditingActivity : AbstractSmbcActivity(), InventoryEditingView {
         refresh_layout.visibility = View.GONE
     }
 
-    override fun getContext(): Activity = this
+    override val context: Activity get() = this
 
     override fun hideContent() {
         scroll_view.visibility = View.GONE
@@ -369,7 +369,7 @@ class InventoryEditingActivity : AbstractSmbcActivity(), InventoryEditingView {
 
         inventory_location_field.run {
             initRawInputField(this, R.drawable.ic_location_on_white_24dp, R.string.inventory_editing_field_location,
-                    location?.getFullName(), touchListener)
+                    location?.fullName, touchListener)
         }
     }
 
@@ -395,9 +395,9 @@ class InventoryEditingActivity : AbstractSmbcActivity(), InventoryEditingView {
 
     override fun displayPhotoField(photoField: Field<*>) {
         inventory_photo_field.removeAllViews()
-        photoField.addValueChangeListener(object : IFieldValueChangeListener {
+        photoField.addValueChangeListener(object : IFieldValueChangeListener<List<Photo>, FileField> {
 
-            override fun onFieldValueChanged(field: Field<*>, newValue: Any?) {
+            override fun onFieldValueChanged(field: FileField, newValue: List<Photo>?) {
                 // Assumes the photo field is a FileField holding a List<Photo>. Any other field
                 // type throws ClassCastException here.
                 viewModel.photos.value = (field as FileField).value as List<Photo>
@@ -463,7 +463,7 @@ class InventoryEditingActivity : AbstractSmbcActivity(), InventoryEditingView {
      */
     override fun finishWithResult(result: Inventory?) {
         if (result != null) {
-            setResult(Activity.RESULT_OK, Intent().putExtra("org.zalvelix.EXTRA_INVENTORY_ITEM", result))
+            setResult(Activity.RESULT_OK, Intent().putExtra("org.zalvelix.EXTRA_INVENTORY_ITEM", result as android.os.Parcelable))
         } else {
             setResult(Activity.RESULT_CANCELED)
         }
@@ -484,7 +484,7 @@ class InventoryEditingActivity : AbstractSmbcActivity(), InventoryEditingView {
      * the apply flow.
      */
     override fun onBackPressed() {
-        val inventory = viewModel.updated
+        val inventory = viewModel.getUpdated()
         if (presenter.needToUpdateInventory(inventory)) {
             (BlurSmbcDialog.Builder(this))
                     .setCancelable(true)

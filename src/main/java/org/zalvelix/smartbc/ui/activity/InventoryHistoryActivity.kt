@@ -128,13 +128,13 @@ class InventoryHistoryActivity : AbstractSmbcActivity(), InventoryHistoryView {
     override fun showContent() {
         (findViewById(SmartbcR.id.recycler_view) as RecyclerView).visibility = View.VISIBLE
 
-        (findViewById(SmartbcR.id.refresh_layout)).visibility = View.GONE
+        (findViewById<View>(SmartbcR.id.refresh_layout)).visibility = View.GONE
     }
 
     override fun showEmptyContent() {
         (findViewById(SmartbcR.id.recycler_view) as RecyclerView).visibility = View.GONE
 
-        (findViewById(SmartbcR.id.refresh_layout)).visibility = View.GONE
+        (findViewById<View>(SmartbcR.id.refresh_layout)).visibility = View.GONE
 
         (findViewById(SmartbcR.id.empty_view) as SmartSpaceTextView).visibility = View.VISIBLE
     }

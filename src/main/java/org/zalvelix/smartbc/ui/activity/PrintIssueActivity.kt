@@ -69,7 +69,7 @@ class PrintIssueActivity : AbstractSmbcActivity(), WeakSmbcHandlerCallback<Strin
         (findViewById(SmartbcR.id.apply_button) as SmartSpaceTextView).setText(R.string.print_issue_apply_button)
 
         (findViewById(SmartbcR.id.apply_button) as SmartSpaceTextView).setOnClickListener {
-            val emailField = findViewById(SmartbcR.id.email_field)
+            val emailField = findViewById<View>(SmartbcR.id.email_field)
             val email = (emailField.findViewById(SmartbcR.id.edit_text_view) as SmartSpaceEditText).text.toString()
             // Only an empty address is rejected. Any other text is sent exactly as typed.
             if (email.isEmpty()) {
@@ -84,8 +84,8 @@ class PrintIssueActivity : AbstractSmbcActivity(), WeakSmbcHandlerCallback<Strin
                         WeakSmbcHandler(this), true)
             }
         }
-        (findViewById(SmartbcR.id.email_field).postDelayed({
-            showSoftKeyboard(findViewById(SmartbcR.id.email_field).findViewById(SmartbcR.id.edit_text_view) as SmartSpaceEditText)
+        (findViewById<View>(SmartbcR.id.email_field).postDelayed({
+            showSoftKeyboard(findViewById<View>(SmartbcR.id.email_field).findViewById(SmartbcR.id.edit_text_view) as SmartSpaceEditText)
         }, 100))
     }
 

@@ -61,8 +61,8 @@ class SignatureActivity : AbstractSmbcActivity() {
     }
 
     fun initUI() {
-        drawingView.setPaintColor(ContextCompat.getColor(drawingView.context, R.color.accent))
-        drawingView.setPaintWidth(drawingView.resources.getDimension(R.dimen.signature_stroke_width))
+        drawingView.paintColor = ContextCompat.getColor(drawingView.context, R.color.accent)
+        drawingView.paintWidth = drawingView.resources.getDimension(R.dimen.signature_stroke_width)
         val applyButton = findViewById<SmartSpaceTextView>(R.id.apply_button)
         applyButton.text = getString(R.string.done)
         applyButton.setOnClickListener { applyButtonClicked() }
@@ -74,7 +74,7 @@ class SignatureActivity : AbstractSmbcActivity() {
 
     private fun isSignatureValid(): Boolean {
         // A canvas with no strokes counts as an empty signature and is rejected.
-        return drawingView.drawingPathsSize > 0
+        return drawingView.getDrawingPathsSize() > 0
     }
 
     private fun applyButtonClicked() {

@@ -98,7 +98,7 @@ class BannerActionAdapter(val imageLoader: ImageLoader)
         /**
          * The cache key comes only from ID, so changing ID makes previously cached results miss.
          */
-        override fun updateDiskCacheKey(messageDigest: MessageDigest?) {
+        override fun updateDiskCacheKey(messageDigest: MessageDigest) {
             messageDigest?.update(ID_BYTES)
         }
     }

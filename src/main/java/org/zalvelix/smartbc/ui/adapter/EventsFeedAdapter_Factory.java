@@ -18,6 +18,19 @@ public final class EventsFeedAdapter_Factory implements Factory<EventsFeedAdapte
      */
     private Provider<DateFormat> creationDateFormatProvider;
 
+    public EventsFeedAdapter_Factory(Provider<IAccount> accountProvider, Provider<ImageLoader> imageLoaderProvider,
+        Provider<DateFormat> announcementDateFormatProvider, Provider<DateFormat> creationDateFormatProvider) {
+        this.accountProvider = accountProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.announcementDateFormatProvider = announcementDateFormatProvider;
+        this.creationDateFormatProvider = creationDateFormatProvider;
+    }
+
+    public static Factory<EventsFeedAdapter> create(Provider<IAccount> accountProvider, Provider<ImageLoader> imageLoaderProvider,
+        Provider<DateFormat> announcementDateFormatProvider, Provider<DateFormat> creationDateFormatProvider) {
+        return new EventsFeedAdapter_Factory(accountProvider, imageLoaderProvider, announcementDateFormatProvider, creationDateFormatProvider);
+    }
+
     @Override public EventsFeedAdapter get() {
         return new EventsFeedAdapter(
             accountProvider.get(),

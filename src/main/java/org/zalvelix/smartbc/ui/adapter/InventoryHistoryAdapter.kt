@@ -194,7 +194,7 @@ class InventoryHistoryAdapter(private val dateFormat: DateFormat, private val im
             // This holder is only created when photos is non-null, per getItemViewType.
             gridAdapter.setData(item.photos!!)
             // Reassigned on every bind because setData does not notify the grid.
-            itemView.findViewById<PhotoGridLayout>(R.id.photo_grid).adapter = gridAdapter
+            itemView.findViewById<PhotoGridLayout>(R.id.photo_grid).setAdapter(gridAdapter)
         }
 
     }

@@ -137,7 +137,7 @@ class ActionsProdomFragment : AbstractSmbcFragment() {
         })
         requestData()
 
-        bannerAdapter.setOnItemClickListener(object : CallbackHandler<BannerAction> {
+        bannerAdapter.onItemClickListener = object : CallbackHandler<BannerAction> {
             override fun callback(banner: BannerAction) {
                 analytics.track("story_click")
                 getActivity()?.let { activity ->
@@ -145,7 +145,7 @@ class ActionsProdomFragment : AbstractSmbcFragment() {
                 }
 
             }
-        })
+        }
         getView()!!.findViewById<LinearLayout>(R.id.scan_qr_layout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onSelectWithQr()
@@ -202,7 +202,7 @@ class ActionsProdomFragment : AbstractSmbcFragment() {
         hideMainProgress()
         setContentVisibility(true)
         actionsGridLayout.setActions(result)
-        actionsGridLayout.itemOnClickListener = listener
+        actionsGridLayout.setItemOnClickListener(listener)
     }
 
     /**
@@ -326,11 +326,11 @@ class ActionsProdomFragment : AbstractSmbcFragment() {
                 }
 
                 "submit_meter_readings" -> {
-                    SubmitMeterActivity.start(getActivity(), activity.getParams())
+                    SubmitMeterActivity.start(getActivity(), activity.params!!)
                     return
                 }
                 "pay_external_bill" -> {
-                    BillActivity.start(getActivity(), activity.getParams())
+                    BillActivity.start(getActivity(), activity.params)
                     return
                 }
                 "open_store" -> {
@@ -338,7 +338,7 @@ class ActionsProdomFragment : AbstractSmbcFragment() {
                     return
                 }
                 "pay_bill" -> {
-                    BillActivity.start(getActivity(), activity.getParams())
+                    BillActivity.start(getActivity(), activity.params)
                     return
                 }
                 "create_issue" -> {

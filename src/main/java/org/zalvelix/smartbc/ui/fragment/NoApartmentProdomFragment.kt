@@ -103,11 +103,11 @@ class NoApartmentProdomFragment : AbstractSmbcFragment(), NoApartmentProdomView 
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = locationAdapter
         }
-        locationAdapter.setOnItemClickListener(object: CallbackHandler<Location> {
+        locationAdapter.onItemClickListener = object: CallbackHandler<Location> {
             override fun callback(arg: Location) {
                 onLocationSelected(arg)
             }
-        })
+        }
 
         view!!.pull_to_refresh.setOnRefreshListener(object: SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {

@@ -4,9 +4,9 @@ import android.content.Intent
 
 interface ActivityResultCallback {
     /**
-     * The result Intent is non-null, so callers must always supply one.
+     * The result Intent may be null when there is nothing to hand back.
      */
-    fun onResult(result: Intent)
+    fun onResult(result: Intent?)
 
     companion object
 }

@@ -8,5 +8,5 @@ interface ToolbarFragmentActivityView {
      * tag defaults to null, so callers may replace fragments without naming them.
      */
     fun replaceFragment(fragment: Fragment, tag: String? = null)
-    fun setSupportActionBar(toolbar: Toolbar)
+    fun setSupportActionBar(toolbar: Toolbar?)
 }

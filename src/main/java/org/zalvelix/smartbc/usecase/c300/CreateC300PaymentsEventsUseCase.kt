@@ -14,8 +14,9 @@ import org.zalvelix.smartbc.usecase.request.ProviderInfoRequestValues
 class CreateC300PaymentsEventsUseCase(
     private val eventsCreatorProvider: PaymentC300EventCreator,
     private val getC300BillsUseCaseProvider: Provider<Getu421300BillsListUseCase>,
-    override val errorInterceptor: ErrorInterceptor
+    private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<ProviderInfoRequestValues, Boolean>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)
     override fun execute(requestValues: ProviderInfoRequestValues): Boolean {

@@ -11,15 +11,16 @@ import org.zalvelix.smartbc.usecase.NoRequestValues
 
 class GetUserC300UseCase(
         private val dataSource: UserDataSource,
-        override val errorInterceptor: ErrorInterceptor
+        private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<NoRequestValues, UserC300>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)
     override fun execute(noValues: NoRequestValues): UserC300 {
         Log.d("GetUserC300UseCase: restore user")
         // Returns the user exactly as the data source provides it. No login call is made here,
         // unlike in the login and restore use cases.
-        val remoteUser = dataSource.c300User
+        val remoteUser = dataSource.getC300User()
         Log.d("GetUserC300UseCase: remote user: $remoteUser")
         return remoteUser
     }

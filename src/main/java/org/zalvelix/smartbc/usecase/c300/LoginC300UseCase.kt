@@ -19,8 +19,9 @@ class LoginC300UseCase(
     private val account: IAccount,
     private val userC300Storage: UserC300Storage,
     private val dataSource: UserDataSource,
-    override val errorInterceptor: ErrorInterceptor
+    private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<LoginC300UseCase.RequestValues, UserC300>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)
     override fun execute(requestValues: RequestValues): UserC300 {

@@ -16,7 +16,7 @@ class PaymentC300EventCreator(
      * false only when creating an event throws; cancellation returns true.
      */
     fun createPaidBills(paidBills: List<DomainBillCompact>, serviceProviderInfo: ExternalServiceProviderInfo, cancellable: Cancellable): Boolean {
-        val paidBillsList = ArrayList(preferencesDataSource.paidBillsList)
+        val paidBillsList = ArrayList(preferencesDataSource.getPaidBillsList())
         // Bills are compared by id only. For example, stored ids [1, 2] and incoming [2, 3] give a
         // diff of [3].
         val diff = paidBills.filter { !paidBillsList.map { it.id }.contains(it.id) }
@@ -27,7 +27,7 @@ class PaymentC300EventCreator(
                     // Cancelling stops with true, keeping the events made so far; the finally
                     // block still saves them.
                     if (cancellable.isCancelled) return true
-                    dataSource.createPaidExternalBillEvent(paidBillCompact.periodDate, serviceProviderInfo, paidBillCompact.id)
+                    dataSource.createPaidExternalBillEvent(paidBillCompact.periodDate, serviceProviderInfo, paidBillCompact.id!!)
                     paidBillsList.add(paidBillCompact)
                     Log.d("Event created: $paidBillCompact")
                 }
@@ -47,14 +47,14 @@ class PaymentC300EventCreator(
     fun createAwaitingBills(awaitingBills: List<DomainBillCompact>,
                             serviceProviderInfo: ExternalServiceProviderInfo,
                             cancellable: Cancellable): Boolean {
-        val awaitingBillsList = ArrayList(preferencesDataSource.awaitingBillsList)
+        val awaitingBillsList = ArrayList(preferencesDataSource.getAwaitingBillsList())
         val diff = awaitingBills.filter { !awaitingBillsList.map { it.id }.contains(it.id) }
         Log.d("diff: $diff")
         if (diff.isNotEmpty()) {
             try {
                 for (awaitingBillCompact in diff) {
                     if (cancellable.isCancelled) return true
-                    dataSource.createAwaitingExternalBillEvent(awaitingBillCompact.periodDate, serviceProviderInfo, awaitingBillCompact.id)
+                    dataSource.createAwaitingExternalBillEvent(awaitingBillCompact.periodDate, serviceProviderInfo, awaitingBillCompact.id!!)
                     awaitingBillsList.add(DomainBillCompact(awaitingBillCompact.id, awaitingBillCompact.periodDate))
                     Log.d("Event created: $awaitingBillCompact")
                 }

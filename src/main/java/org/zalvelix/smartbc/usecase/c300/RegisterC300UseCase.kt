@@ -9,8 +9,9 @@ import org.zalvelix.smartbc.usecase.UseCase
 
 class RegisterC300UseCase(
         private val dataSource: C300DataSource,
-        override val errorInterceptor: ErrorInterceptor
+        private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<RegisterC300UseCase.RequestValues, Unit>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)
     override fun execute(requestValues: RequestValues) {

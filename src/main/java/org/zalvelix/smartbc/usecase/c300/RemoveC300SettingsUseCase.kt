@@ -11,8 +11,9 @@ class RemoveC300SettingsUseCase(
         private val account: IAccount,
         private val preferencesDataSource: BillsPreferencesDataSource,
         private val userC300Storage: UserC300Storage,
-        override val errorInterceptor: ErrorInterceptor
+        private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<NoRequestValues, Boolean>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     override fun execute(requestValues: NoRequestValues): Boolean {
         // Without an authorized account this throws IllegalStateException, so false is never

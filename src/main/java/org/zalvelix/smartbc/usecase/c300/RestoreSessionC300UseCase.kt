@@ -18,14 +18,15 @@ class RestoreSessionC300UseCase(
     private val userC300: UserC300?,
     private val userC300Storage: UserC300Storage,
     private val dataSource: UserDataSource,
-    override val errorInterceptor: ErrorInterceptor
+    private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<ProviderInfoRequestValues, UserC300>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)
     override fun execute(requestValues: ProviderInfoRequestValues): UserC300 {
         // A user passed to the constructor takes precedence. Otherwise the user held by the data
         // source is used to log in again.
-        val c300User = userC300 ?: dataSource.c300User
+        val c300User = userC300 ?: dataSource.getC300User()
         val returnedUser = c300DataSource.login(c300User)
         // As in login, errors while saving locally are only logged, and the freshly returned user
         // is still given back. A failure of the login call itself propagates.

@@ -32,21 +32,21 @@ class VerifyC300LocationUseCase(private val account: IAccount,
         // A location with no type throws NullPointerException; a non-verifiable type throws
         // IllegalStateException before address verification runs.
         val locationType = requestValues.location.locationType!!
-        if (!locationType.isVerifiable()) {
-            throw IllegalStateException("location is not verifiable! Location id = ${requestValues.location.getId()}")
+        if (!locationType.isVerifiable) {
+            throw IllegalStateException("location is not verifiable! Location id = ${requestValues.location.id}")
         }
 
         // The id is added only on an address match and when not already listed, so this step adds
         // no duplicates.
         if (dataSource.verifyLocationByAddress(requestValues.location, c300Info.fullAddress(), c300Info.apartmentNumber())
-            && !verifiedLocations.contains(requestValues.location.getId()))
+            && !verifiedLocations.contains(requestValues.location.id))
         {
-            verifiedLocations.add(requestValues.location.getId())
+            verifiedLocations.add(requestValues.location.id)
         }
 
         // A cancelled run still returns the computed list but writes nothing to the account or
         // storage.
-        if (!cancelled) {
+        if (!isCancelled) {
             account.ownerLocations = verifiedLocations
             accountStorage.updateAccount(account)
         }

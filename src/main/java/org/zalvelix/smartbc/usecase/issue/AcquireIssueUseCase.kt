@@ -8,8 +8,9 @@ import org.zalvelix.smartbc.usecase.InterceptableUseCase
 
 class AcquireIssueUseCase(
     private val dataSource: IssueDataSource,
-    override val errorInterceptor: ErrorInterceptor
+    private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<IssueRequestValue, AcquiredStatus>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)
     override fun execute(requestValues: IssueRequestValue): AcquiredStatus {

@@ -11,8 +11,9 @@ import org.zalvelix.smartbc.usecase.request.ProcessIssueRequestValues
 class CloseIssueUseCase(
     private val issueDataSource: IssueDataSource,
     private val attributeValueFetcher: IssueAttributeValueFetcher,
-    override val errorInterceptor: ErrorInterceptor
+    private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<ProcessIssueRequestValues, Issue>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)
     override fun execute(requestValues: ProcessIssueRequestValues): Issue {

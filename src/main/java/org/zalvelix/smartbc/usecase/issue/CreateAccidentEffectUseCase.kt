@@ -11,8 +11,9 @@ import org.zalvelix.smartbc.usecase.UseCase
 class CreateAccidentEffectUseCase(
     private val issueDataSource: IssueDataSource,
     private val attributeValueFetcher: IssueAttributeValueFetcher,
-    override val errorInterceptor: ErrorInterceptor
+    private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<CreateAccidentEffectUseCase.RequestValues, Issue>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)
     override fun execute(requestValues: RequestValues): Issue {

@@ -10,8 +10,9 @@ import org.zalvelix.smartbc.usecase.UseCase
 
 class CreateIssueUseCase(
     private val issueDataSource: IssueDataSource,
-    override val errorInterceptor: ErrorInterceptor
+    private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<CreateIssueUseCase.RequestValues, Issue>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)
     override fun execute(requestValues: RequestValues): Issue {

@@ -9,8 +9,9 @@ import org.zalvelix.smartbc.usecase.UseCase
 
 class GetAccidentIssuesUseCase(
     private val dataSource: IssueDataSource,
-    override val errorInterceptor: ErrorInterceptor
+    private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<GetAccidentIssuesUseCase.RequestValues, List<Issue>>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)
     override fun execute(requestValues: RequestValues): List<Issue> {

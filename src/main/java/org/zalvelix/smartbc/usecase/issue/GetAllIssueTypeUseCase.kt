@@ -10,8 +10,9 @@ import org.zalvelix.smartbc.usecase.NoRequestValues
 class GetAllIssueTypeUseCase(
     private val dataSource: IssueDataSource,
     private val attributeValueFetcher: IssueAttributeValueFetcher,
-    override val errorInterceptor: ErrorInterceptor
+    private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<NoRequestValues, List<IssueType>>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)
     override fun execute(requestValues: NoRequestValues): List<IssueType> {

@@ -9,8 +9,9 @@ import org.zalvelix.smartbc.usecase.UseCase
 
 class GetInboxIssuesUseCase(
     private val dataSource: IssueDataSource,
-    override val errorInterceptor: ErrorInterceptor
+    private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<GetInboxIssuesUseCase.RequestValues, List<Issue>>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)
     override fun execute(requestValues: RequestValues): List<Issue> {

@@ -9,8 +9,9 @@ import org.zalvelix.smartbc.usecase.UseCase
 
 class GetIssueSlaUseCase(
     private val issueDataSource: IssueDataSource,
-    override val errorInterceptor: ErrorInterceptor
+    private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<GetIssueSlaUseCase.RequestValues, List<Sla>>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)
     override fun execute(requestValues: RequestValues): List<Sla> {

@@ -32,6 +32,7 @@ class IssueAttributeValueFetcher(private val inventoryDataSource: InventoryDataS
                     IssueTypeAttribute.Type.INVENTORY_ITEM -> it.value = fetchInventoryItem(it.value as Number)
                     IssueTypeAttribute.Type.ORDER -> it.value = fetchOrderInfo(it.value as String)
                     IssueTypeAttribute.Type.FILE -> it.value = fetchFileValues(it.value as ArrayList<Int>)
+                    else -> {}
                 }
             } catch (e: Exception) {
                 Log.ec("Error while fetching attribute value: id:${it.internalName} type:${it.type} value:${it.value}", e)
@@ -71,6 +72,7 @@ class IssueAttributeValueFetcher(private val inventoryDataSource: InventoryDataS
                     IssueTypeAttribute.Type.INVENTORY_ITEM -> it.defaultValue = IssueTypeAttribute.DefaultValue(fetchInventoryItem(it.defaultValue!!.value as Number))
                     IssueTypeAttribute.Type.ORDER -> it.defaultValue = IssueTypeAttribute.DefaultValue(fetchOrderInfo(it.defaultValue!!.value as String))
                     IssueTypeAttribute.Type.FILE -> it.defaultValue = IssueTypeAttribute.DefaultValue(fetchFileValues(it.defaultValue!!.value as ArrayList<Int>))
+                    else -> {}
                 }
             } catch (e: Exception) {
                 Log.ec("Error while fetching attribute default value: id:${it.internalName} type:${it.type} value:${it.defaultValue}")

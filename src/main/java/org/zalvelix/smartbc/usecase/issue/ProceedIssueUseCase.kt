@@ -18,7 +18,7 @@ class ProceedIssueUseCase(private val issueDataSource: IssueDataSource, private 
      */
     override fun execute(requestValues: ProcessIssueRequestValues): Issue {
         val responsible = requestValues.responsible
-        val attrs: Map<String, Any?>? = requestValues.attrs
+        val attrs = requestValues.attrs
         val geoLocation = requestValues.geoLocation
 
         return issueDataSource.processIssue(IssueProcessAction.proceed, requestValues.issueId, responsible, attrs, geoLocation)

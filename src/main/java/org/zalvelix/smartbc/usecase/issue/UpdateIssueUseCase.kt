@@ -8,7 +8,7 @@ import org.zalvelix.smartbc.usecase.UseCase
 
 class UpdateIssueUseCase(private val issueDataSource: IssueDataSource,
                          private val attributeValueFetcher: IssueAttributeValueFetcher,
-                         private val errorInterceptor: ErrorInterceptor) : InterceptableUseCase<RequestValues, Issue>(){
+                         private val errorInterceptor: ErrorInterceptor) : InterceptableUseCase<UpdateIssueUseCase.RequestValues, Issue>(){
 
     override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 

@@ -6,7 +6,7 @@ import org.zalvelix.smartbc.usecase.InterceptableUseCase
 import org.zalvelix.smartbc.usecase.UseCase
 
 class AddLocationUseCase(private val userDataSource: UserDataSource,
-                         private val errorInterceptor: ErrorInterceptor) : InterceptableUseCase<RequestValues, Boolean>() {
+                         private val errorInterceptor: ErrorInterceptor) : InterceptableUseCase<AddLocationUseCase.RequestValues, Boolean>() {
 
     override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 

@@ -14,7 +14,7 @@ class DeleteUserLocationUseCase(private val account: IAccount,
                                 private val accountStorage: AccountStorage,
                                 private val removeC300SettingsUseCase: RemoveC300SettingsUseCase,
                                 private val errorInterceptor: ErrorInterceptor)
-    : InterceptableUseCase<RequestValues, List<Long>>() {
+    : InterceptableUseCase<DeleteUserLocationUseCase.RequestValues, List<Long>>() {
 
     override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 
@@ -38,7 +38,7 @@ class DeleteUserLocationUseCase(private val account: IAccount,
 
         // If cancelled, the delete has already happened but settings, account and storage are left
         // unchanged, while the returned list still reflects the delete.
-        if (!cancelled) {
+        if (!isCancelled) {
             removeC300SettingsUseCase.execute(NoRequestValues.NO_VALUES)
             account.setOwnerLocations(ownerLocations)
             accountStorage.updateAccount(account)

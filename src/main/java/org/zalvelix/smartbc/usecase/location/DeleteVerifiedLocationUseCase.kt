@@ -15,7 +15,7 @@ class DeleteVerifiedLocationUseCase(private val account: IAccount,
                                     private val accountStorage: AccountStorage,
                                     private val removeC300SettingsUseCase: RemoveC300SettingsUseCase,
                                     private val errorInterceptor: ErrorInterceptor)
-    : InterceptableUseCase<RequestValues, List<Long>>() {
+    : InterceptableUseCase<DeleteVerifiedLocationUseCase.RequestValues, List<Long>>() {
 
     override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 
@@ -41,7 +41,7 @@ class DeleteVerifiedLocationUseCase(private val account: IAccount,
 
         // If cancelled, deletes already made stand, but settings, account and storage are not
         // updated, and the returned list still reflects them.
-        if (!cancelled) {
+        if (!isCancelled) {
             removeC300SettingsUseCase.execute(NoRequestValues.NO_VALUES)
             account.setOwnerLocations(ownerLocations)
             accountStorage.updateAccount(account)

@@ -42,7 +42,7 @@ class VerifyLocationUseCase(private val account : IAccount,
         }
         // When cancelled, the account is neither changed nor stored, but the computed list is
         // still returned.
-        if (!cancelled) {
+        if (!isCancelled) {
             account.ownerLocations = list
             accountStorage.updateAccount(account)
         }

@@ -30,18 +30,18 @@ class GetMetersC300UseCase(private val dataSource: C300DataSource,
     override fun execute(requestValues: RequestValue): DomainMeters {
         val c = dataSource.current()
         // A cancelled run returns an empty result rather than making the next request.
-        if (cancelled) return DomainMeters()
+        if (isCancelled) return DomainMeters()
 
-        val availableMeters = dataSource.getActiveMeters(c.areaId(), c.houseId())
+        val availableMeters = dataSource.getActiveMeters(c.areaId()!!, c.houseId()!!)
 
         val end = Date()
         // For example, 186 days is 16,070,400,000 ms before now.
         val start = Date(end.time - TimeUnit.DAYS.toMillis(historyDaysCount))
 
-        if (cancelled) return DomainMeters()
+        if (isCancelled) return DomainMeters()
 
         // History comes for the whole area, and compose matches entries to meters by id.
-        val history = dataSource.getMetersHistory(c.areaId(), start, end)
+        val history = dataSource.getMetersHistory(c.areaId()!!, start, end)
         val meters = domainMetersComposer.compose(availableMeters, history)
 
         // The event is marked seen only after meters are loaded and composed, so an IOException

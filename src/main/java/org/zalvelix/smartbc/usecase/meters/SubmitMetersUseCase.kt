@@ -10,8 +10,9 @@ import org.zalvelix.common.utils.Log
 import org.zalvelix.smartbc.usecase.InterceptableUseCase
 
 class SubmitMetersUseCase(private val dataSource: MetersDataSource,
-                          override val errorInterceptor: ErrorInterceptor
+                          private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<SubmitMetersRequestValue, Boolean>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     /**
      * Meters are sent one by one in first-seen id order. The first IOException stops the loop and
@@ -48,17 +49,17 @@ class SubmitMetersUseCase(private val dataSource: MetersDataSource,
             when (info.type) {
                 // meter types holding a single reading
                 0, 1, 10 ->
-                    metersToSubmit[info.id]?.reading = info.value
+                    metersToSubmit[info.id]?.setReading(info.value)
                 11 ->
-                    metersToSubmit[info.id]?.day = info.value
+                    metersToSubmit[info.id]?.setDay(info.value)
                 12 ->
-                    metersToSubmit[info.id]?.night = info.value
+                    metersToSubmit[info.id]?.setNight(info.value)
                 13 ->
-                    metersToSubmit[info.id]?.peak = info.value
+                    metersToSubmit[info.id]?.setPeak(info.value)
                 14 ->
-                    metersToSubmit[info.id]?.shoulder = info.value
+                    metersToSubmit[info.id]?.setShoulder(info.value)
                 15 ->
-                    metersToSubmit[info.id]?.offPeak = info.value
+                    metersToSubmit[info.id]?.setOffPeak(info.value)
             }
         }
         return metersToSubmit

@@ -14,15 +14,15 @@ class AccrualsC300FetcherImpl(
     override fun getAccruals(start: Date, end: Date, cancellable: Cancellable): AccrualsInfoC300 {
         // Cancellation is checked before each data-source step. Cancelling before accruals load
         // throws InterruptedException.
-        return if (!cancellable.isCancelled()) {
+        return if (!cancellable.isCancelled) {
             val current = dataSource.current()
-            if (!cancellable.isCancelled()) {
-                val accruals = dataSource.getAccruals(current.houseId(), start, end)
+            if (!cancellable.isCancelled) {
+                val accruals = dataSource.getAccruals(current.houseId()!!, start, end)
                 // Cancelling after accruals load returns them without pending transactions or
                 // location name, rather than throwing.
-                if (!cancellable.isCancelled()) {
-                    accruals.pending = dataSource.getPendingTransactions(current.accountId())
-                    accruals.locationName = current.apartmentName()
+                if (!cancellable.isCancelled) {
+                    accruals.setPending(dataSource.getPendingTransactions(current.accountId()!!))
+                    accruals.setLocationName(current.apartmentName()!!)
                 }
                 accruals
             } else {

@@ -72,8 +72,8 @@ fun BillResponse.createDomainBill(commission: Long, methodId: Int?): DomainBill 
     if ("paid" == status || "paid_externally" == status) {
         date = paymentDateIso8601?.let(::parseBillPeriodFormat)
     }
-    return DomainBill(id, total, type, status, location.displayedName,
-            location.fullName,
+    return DomainBill(id, total, type, status, location!!.displayedName,
+            location!!.fullName,
             billInfos2, date, period, DomainBillExtra(paymentMethodId = methodId))
 }
 

@@ -13,8 +13,9 @@ import org.zalvelix.smartbc.usecase.UseCase
 class GetBillUseCase(
         private val paymentDataSource: PaymentDataSource,
         internal val eventDataSource: EventDataSource,
-        override val errorInterceptor: ErrorInterceptor
+        private val errorInterceptor: ErrorInterceptor
 ) : InterceptableUseCase<GetBillUseCase.RequestValue, DomainBill>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)
     override fun execute(requestValues: RequestValue): DomainBill {

@@ -46,11 +46,11 @@ class GetBillu421300UseCase(
         // bill.
         val awaitingAccrual = accruals.awaiting.firstOrNull { it.accrualId == requestValues.accrualId }
         if (awaitingAccrual != null) {
-            return awaitingAccrual.createDomainBill(accruals.locationName, accruals.isPending, accruals.balance)
+            return awaitingAccrual.createDomainBill(accruals.getLocationName(), accruals.isPending(), accruals.balance)
         } else {
             val paidAccrual = accruals.paid.firstOrNull { it.accrualId == requestValues.accrualId }
             return if (paidAccrual != null) {
-                paidAccrual.createDomainBill(accruals.locationName, requestValues.eventDate)
+                paidAccrual.createDomainBill(accruals.getLocationName(), requestValues.eventDate)
             } else {
                 // Reached when neither list in the fetched window holds the requested id.
                 throw IllegalStateException("could not find with ${requestValues.accrualId}")

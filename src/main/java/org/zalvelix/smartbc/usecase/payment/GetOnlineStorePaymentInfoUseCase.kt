@@ -25,7 +25,7 @@ class GetOnlineStorePaymentInfoUseCase(private val dataSource: PaymentDataSource
         // Called before the loop reads isReadyToPay for android_pay methods.
         googlePayment.prepare()
 
-        val paymentMethods = dataSource.insalesPaymentMethods
+        val paymentMethods = dataSource.getInsalesPaymentMethods()
 
         val paymentCardInfoList = arrayListOf<CardInfo>()
         paymentMethods.forEach { responseMethod ->
@@ -41,7 +41,7 @@ class GetOnlineStorePaymentInfoUseCase(private val dataSource: PaymentDataSource
                     ))
                 }
                 "android_pay" -> {
-                    if (googlePayment.isReadyToPay) {
+                    if (googlePayment.isReadyToPay()) {
                         paymentCardInfoList.add(CardInfo(
                                 "google_payment_id",
                                 id
@@ -51,7 +51,7 @@ class GetOnlineStorePaymentInfoUseCase(private val dataSource: PaymentDataSource
                 "alfabank" -> {
                     responseMethod.bankCards?.forEach { bankCard ->
                         paymentCardInfoList.add(CardInfo(
-                                bankCard.id,
+                                bankCard.id!!,
                                 id,
                                 bankCard.maskedPan,
                                 bankCard.expiration,

@@ -21,13 +21,13 @@ class Getu421300BillsListUseCase(private val accrualsC300Fetcher: AccrualsC300Fe
         // Awaiting accruals with zero or negative debt are left out.
         val awaiting = accruals.awaiting
                 .filter { (it.debt > 0) }
-                .map { it.createDomainBill(accruals.locationName, accruals.isPending, accruals.balance) }
+                .map { it.createDomainBill(accruals.getLocationName(), accruals.isPending(), accruals.balance) }
 
         // A paid accrual counts only when its debt is under 0.001, so float residue such as 0.0004
         // still passes.
         val paid = accruals.paid
                 .filter { (it.debt < 0.001) }
-                .map { it.createDomainBill(accruals.locationName) }
+                .map { it.createDomainBill(accruals.getLocationName()) }
 
         return mapOf("awaiting" to awaiting, "paid" to paid)
     }

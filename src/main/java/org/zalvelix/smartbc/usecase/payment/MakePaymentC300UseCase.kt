@@ -27,7 +27,7 @@ class MakePaymentC300UseCase(private val dataSource: C300DataSource,
         // Divided by 100 before createTransaction, e.g. 12345 becomes 123.45f.
         val totalAmount = bill.totalAmount / 100.0f
 
-        val params = dataSource.createTransaction(bill.id, docId, sectorCode, totalAmount)
+        val params = dataSource.createTransaction(bill.id!!, docId, sectorCode, totalAmount)
         // Reached only after createTransaction returns, so a failed transaction leaves the event's
         // importance untouched.
         if (requestValues.eventId != null) {

@@ -16,7 +16,7 @@ import org.zalvelix.smartbc.usecase.UseCase
  * getErrorInterceptor.
  */
 class MakePaymentUseCase(private val dataSource: PaymentDataSource, private val errorInterceptor: ErrorInterceptor) :
-        InterceptableUseCase<MakePaymentUseCase.RequestValue, PaymentParamsPaymo>() {
+        InterceptableUseCase<MakePaymentUseCase.RequestValue, PaymentParamsPaymo?>() {
 
     override fun getErrorInterceptor() = errorInterceptor
 
@@ -24,14 +24,14 @@ class MakePaymentUseCase(private val dataSource: PaymentDataSource, private val 
     override fun execute(requestValues: RequestValue): PaymentParamsPaymo? {
         // Cancellation is checked before each remote call and before returning, so a cancel
         // between steps skips later calls and yields null.
-        if (!cancelled) {
+        if (!isCancelled) {
             with(dataSource) {
                 // The bill must carry a paymentMethodId; if it is null this throws
                 // NullPointerException before any transaction is created.
-                val transaction: PaymentTransaction = createTransaction(requestValues.bill.id, requestValues.bill.extra.paymentMethodId!!)
-                if (!cancelled) {
+                val transaction: PaymentTransaction = createTransaction(requestValues.bill.id!!, requestValues.bill.extra.paymentMethodId!!)
+                if (!isCancelled) {
                     val result: PaymentResult = dataSource.makePayment(transaction)
-                    if (!cancelled) {
+                    if (!isCancelled) {
                         return result.paymentParams
                     }
                 }

@@ -6,8 +6,9 @@ import org.zalvelix.common.model.SearchResult
 import org.zalvelix.common.model.inventory.InventoryType
 import org.zalvelix.smartbc.usecase.InterceptableUseCase
 
-class SearchInventoryTypeUseCase(private val dataSource: InventoryDataSource, override val errorInterceptor: ErrorInterceptor)
+class SearchInventoryTypeUseCase(private val dataSource: InventoryDataSource, private val errorInterceptor: ErrorInterceptor)
         : InterceptableUseCase<SearchRequestValues, SearchResult>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     override fun execute(requestValues: SearchRequestValues): SearchResult {
         val searchStr = requestValues.searchStr.trim()

@@ -5,8 +5,9 @@ import org.zalvelix.common.interfaces.ErrorInterceptor
 import org.zalvelix.common.model.SearchResult
 import org.zalvelix.smartbc.usecase.InterceptableUseCase
 
-class SearchUserUseCase(private val userDataSource: UserDataSource, override val errorInterceptor: ErrorInterceptor)
+class SearchUserUseCase(private val userDataSource: UserDataSource, private val errorInterceptor: ErrorInterceptor)
         : InterceptableUseCase<SearchRequestValues, SearchResult>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     override fun execute(requestValues: SearchRequestValues): SearchResult {
         // The trimmed text is both the query and the searchStr echoed back in the result.

@@ -10,8 +10,9 @@ import org.zalvelix.smartbc.usecase.UseCase
 class ConfirmMobileUseCase(private val account: IAccount,
                            private val accountStorage: AccountStorage,
                            private val dataSource: UserDataSource,
-                           override val errorInterceptor: ErrorInterceptor)
+                           private val errorInterceptor: ErrorInterceptor)
     : InterceptableUseCase<ConfirmMobileUseCase.RequestValues, IAccount>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     class RequestValues(val code: String) : UseCase.RequestValues
 

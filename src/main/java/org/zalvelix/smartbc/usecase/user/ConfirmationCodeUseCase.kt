@@ -5,12 +5,13 @@ import org.zalvelix.common.interfaces.ErrorInterceptor
 import org.zalvelix.smartbc.usecase.InterceptableUseCase
 import org.zalvelix.smartbc.usecase.UseCase
 
-class ConfirmationCodeUseCase(private val dataSource: UserDataSource, override val errorInterceptor: ErrorInterceptor)
+class ConfirmationCodeUseCase(private val dataSource: UserDataSource, private val errorInterceptor: ErrorInterceptor)
     : InterceptableUseCase<ConfirmationCodeUseCase.RequestValues, Boolean>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     class RequestValues(val mobile: String, val action: String) : UseCase.RequestValues
 
-    companion object
+    companion object {}
 
     override fun execute(requestValues: RequestValues): Boolean {
         dataSource.requestConfirmationCode(requestValues.mobile, requestValues.action)

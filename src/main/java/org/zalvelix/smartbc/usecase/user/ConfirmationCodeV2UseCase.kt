@@ -6,8 +6,9 @@ import org.zalvelix.common.model.ConfirmationCode
 import org.zalvelix.smartbc.usecase.InterceptableUseCase
 import org.zalvelix.smartbc.usecase.UseCase
 
-class ConfirmationCodeV2UseCase(private val dataSource: UserDataSource, override val errorInterceptor: ErrorInterceptor)
+class ConfirmationCodeV2UseCase(private val dataSource: UserDataSource, private val errorInterceptor: ErrorInterceptor)
     : InterceptableUseCase<ConfirmationCodeV2UseCase.RequestValues, ConfirmationCode>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     class RequestValues(val mobile: String) : UseCase.RequestValues
 

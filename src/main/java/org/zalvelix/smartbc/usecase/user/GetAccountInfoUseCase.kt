@@ -8,8 +8,9 @@ import org.zalvelix.smartbc.usecase.NoRequestValues
 
 class GetAccountInfoUseCase(private val account: IAccount,
                             private val dataSource: UserDataSource,
-                            override val errorInterceptor: ErrorInterceptor)
+                            private val errorInterceptor: ErrorInterceptor)
     : InterceptableUseCase<NoRequestValues, IAccount>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     /**
      * Looks up by the current account's sid. Unlike the confirm and password use cases, the result

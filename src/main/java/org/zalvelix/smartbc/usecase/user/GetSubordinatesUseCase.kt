@@ -9,8 +9,9 @@ import org.zalvelix.smartbc.usecase.NoRequestValues
 
 class GetSubordinatesUseCase(private val account: IAccount,
                              private val userDataSource: UserDataSource,
-                             override val errorInterceptor: ErrorInterceptor)
+                             private val errorInterceptor: ErrorInterceptor)
     : InterceptableUseCase<NoRequestValues, List<Account>>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     override fun execute(requestValues: NoRequestValues): List<Account> {
         // An account that is not both authorized and responsible gets a new empty list, and the

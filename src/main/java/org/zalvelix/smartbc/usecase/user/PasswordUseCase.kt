@@ -10,8 +10,9 @@ import org.zalvelix.smartbc.usecase.UseCase
 class PasswordUseCase(private val account: IAccount,
                       private val accountStorage: AccountStorage,
                       private val dataSource: UserDataSource,
-                      override val errorInterceptor: ErrorInterceptor)
+                      private val errorInterceptor: ErrorInterceptor)
     : InterceptableUseCase<PasswordUseCase.RequestValues, IAccount>() {
+    override fun getErrorInterceptor() = errorInterceptor
 
     /**
      * Not sealed, so other subclasses compile, but execute rejects anything besides CreatePassword

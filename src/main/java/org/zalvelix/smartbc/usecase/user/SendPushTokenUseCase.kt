@@ -31,7 +31,7 @@ open class SendPushTokenUseCase(private val account: IAccount,
         }
         // Only a token that differs from the stored one is sent, so repeated calls with an
         // unchanged token make no request.
-        if (firebaseId == accountStorage.pushToken) {
+        if (firebaseId == accountStorage.getPushToken()) {
             Log.i("token is up-to-date => skip push token registration")
             return true
         }

@@ -22,7 +22,7 @@ class SignInDeviceIdUseCase(private val account: IAccount, private val accountSt
             Log.i("account already authorized => skip device_id registration")
             return this.account
         }
-        if (!settingsDataSource.isProdom) {
+        if (!settingsDataSource.isProdom()) {
             Log.i("sign in with deviceId is supported only in 'Prodom' flavor")
             return this.account
         }

@@ -22,15 +22,15 @@ class AccountDtoAdapter {
             surname = accountResponse.surname
             patronymic = accountResponse.patronymic
             mobile = accountResponse.mobile
-            hasPassword = accountResponse.hasPassword
+            setHasPassword(accountResponse.hasPassword)
 
             manager = accountResponse.manager?.let { Manager(it.id, it.name, it.surname, it.patronymic) }
             ownerLocations = accountResponse.ownedLocations ?: ArrayList()
             // Unknown or null role names become UNKNOWN instead of failing the account, but
             // notifications have no such fallback: an unrecognised name makes valueOf throw.
-            roles = accountResponse.roles?.map { parseAccountRole(it) }?.toTypedArray() ?: emptyArray()
-            notifications = accountResponse.notifications?.map { Notification.valueOf(it.toUpperCase()) }?.toTypedArray()
-                    ?: emptyArray()
+            setRoles(accountResponse.roles?.map { parseAccountRole(it) }?.toTypedArray() ?: emptyArray())
+            setNotifications(accountResponse.notifications?.map { Notification.valueOf(it.toUpperCase()) }?.toTypedArray()
+                    ?: emptyArray())
             socialNetworks = accountResponse.socialNetworks?.map { SocialNetwork.valueOfByApiName(it) }?.toTypedArray()
                     ?: emptyArray()
 
@@ -38,15 +38,15 @@ class AccountDtoAdapter {
             // receiver), not the account; with no company these fields are left as they were.
             accountResponse.managementCompany?.apply {
                 managementCompanyId = id
-                managementCompanyName = name
+                setManagementCompanyName(name)
                 managementCompanyLogo = logo
             }
 
-            temporary = accountResponse.temporary
+            isTemporary = accountResponse.temporary
 
             // As above, id and name here are the company's own.
             accountResponse.company?.apply {
-                companyId = id
+                setCompanyId(id.toLong())
                 companyName = name
             }
 

@@ -11,8 +11,8 @@ class AnnouncementDtoAdapter {
      */
     fun create(announcementResponse: EventResponse.AnnouncementResponse): Announcement =
         Announcement(
-            announcementResponse.title,
-            announcementResponse.message,
+            announcementResponse.title!!,
+            announcementResponse.message!!,
             announcementResponse.startDate?.let { DateUtils.parseApiFormat(it) },
             announcementResponse.endDate?.let { DateUtils.parseApiFormat(it) }
         )

@@ -14,7 +14,7 @@ class ConfirmationCodeAdapter {
         // missing or non-numeric header gives 0.
         return ConfirmationCode(
             codeLength = response.codeLength,
-            retryTimeout = retryTimeout * 1000
+            delayMillis = retryTimeout * 1000
         )
     }
 }

@@ -18,7 +18,7 @@ class EventDtoAdapter {
             Log.ec("event ${eventResponse.id} has null creation date!")
         }
         with(eventResponse) {
-            val payloadResponse = payload
+            val payloadResponse = payload!!
             val eventPayload = Event.Payload(
                 payloadResponse.issue?.let { issueDtoAdapter.createIssue(it) },
                 payloadResponse.activity,
@@ -29,8 +29,8 @@ class EventDtoAdapter {
                 payloadResponse.external_bill?.createExternalBillPayload(payloadResponse.period)
             )
             return Event(
-                id, updated, created, seen, important, iconUrl,
-                eventPayload, type
+                id!!, updated, created, seen, important, iconUrl,
+                eventPayload, type!!
             )
         }
     }
@@ -39,6 +39,6 @@ class EventDtoAdapter {
         // The bill's own period takes precedence over the payload's. If parsing gives null, !!
         // throws and the whole event fails to convert.
         val date = DateUtils.parseApiFormat(period ?: payloadPeriod)!!
-        return ExternalBillEventPayload(id, date, serviceProvider)
+        return ExternalBillEventPayload(id!!, date, serviceProvider!!)
     }
 }

@@ -27,13 +27,13 @@ class InventoryDtoAdapter {
                 id = id,
                 state = parseInventoryState(state),
                 qrCode = qrCode,
-                inventoryNumber = inventoryNumber,
+                number = inventoryNumber,
                 location = location?.let { locationDtoAdapter.createLocationCompact(it) },
-                company = company.let { Company(it.id, it.name, it.managementCompanyId) },
-                responsible = accountDtoAdapter.createCompact(responsible),
+                company = company!!.let { Company(it.id, it.name!!, it.managementCompanyId) },
+                responsible = accountDtoAdapter.createCompact(responsible!!),
                 owner = owner?.let { accountDtoAdapter.createCompact(it) },
-                type = createInventoryType(type),
-                photo = files.map { Photo(it.id, it.url).also { it.isUploaded = true } },
+                type = createInventoryType(type!!),
+                files = files!!.map { Photo(it.id, it.url!!).also { it.isUploaded = true } }.toMutableList(),
                 comment = comment,
                 created = DateUtils.parseApiFormat(created)
             )
@@ -41,16 +41,16 @@ class InventoryDtoAdapter {
     }
 
     fun createInventoryType(response: InventoryTypeResponse): InventoryType =
-        InventoryType(response.id, response.name)
+        InventoryType(response.id, response.name!!)
 
     fun createInventoryHistory(response: InventoryHistoryResponse): InventoryHistory =
         with(response) {
             InventoryHistory(
                 DateUtils.parseApiFormat(created),
-                accountDtoAdapter.createCompact(author),
-                parseInventoryHistoryItem(values.old),
-                parseInventoryHistoryItem(values.new),
-                parsePhotos(values.old.files, values.new.files),
+                accountDtoAdapter.createCompact(author!!),
+                parseInventoryHistoryItem(values!!.old!!),
+                parseInventoryHistoryItem(values.new!!),
+                parsePhotos(values.old!!.files, values.new.files),
                 issueId
             )
         }
@@ -62,8 +62,8 @@ class InventoryDtoAdapter {
     fun createInventoryAudit(response: InventoryAuditResponse): InventoryAudit =
         InventoryAudit(
             id = response.id,
-            expectedItems = response.expectedItems.map { createInventory(it) },
-            foundItems = response.foundItems.map { createInventory(it) }
+            expected = response.expectedItems!!.map { createInventory(it) },
+            found = response.foundItems!!.map { createInventory(it) }
         )
 
     /**
@@ -72,11 +72,11 @@ class InventoryDtoAdapter {
      */
     private fun parseInventoryHistoryItem(response: InventoryHistoryResponse.HistoryItemResponse): InventoryHistoryItem =
         InventoryHistoryItem(
-            inventoryNumber = response.inventoryNumber,
+            number = response.inventoryNumber,
             location = response.location?.let { locationDtoAdapter.createLocationCompact(it) },
             owner = response.owner?.let { accountDtoAdapter.createCompact(it) },
             responsible = response.responsible?.let { accountDtoAdapter.createCompact(it) },
-            type = response.type?.let { InventoryType(it.id, it.name) },
+            type = response.type?.let { InventoryType(it.id, it.name!!) },
             comment = response.comment,
             state = response.state?.let { parseInventoryState(it) }
         )
@@ -89,7 +89,7 @@ class InventoryDtoAdapter {
     private fun parsePhotos(
         oldPhotos: List<PhotoCompactResponse>?,
         newPhotos: List<PhotoCompactResponse>?
-    ): List<PhotoCompact>? {
+    ): MutableList<PhotoCompact>? {
         val deleted = oldPhotos
             .getPhotoDiff(newPhotos)
         val added = newPhotos
@@ -100,11 +100,11 @@ class InventoryDtoAdapter {
                 deleted?.map {
                     PhotoCompact(
                         it.id,
-                        it.url,
+                        it.url!!,
                         12
                     )
                 }?.let { addAll(it) }
-                added?.map { PhotoCompact(it.id, it.url, 10) }
+                added?.map { PhotoCompact(it.id, it.url!!, 10) }
                     ?.let { addAll(it) }
             }.takeIf { it.isNotEmpty() }
     }

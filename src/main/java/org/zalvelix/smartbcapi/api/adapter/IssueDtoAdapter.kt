@@ -30,20 +30,20 @@ class IssueDtoAdapter {
         return Issue().apply {
             id = issueResponse.id
             displayId = issueResponse.displayId
-            authorId = issueResponse.authorId
+            setAuthorId(issueResponse.authorId)
             slaId = issueResponse.slaId
             executorIds = issueResponse.responsibleUsers
             prevExecutorIds = issueResponse.prevResponsibleUsers
-            seen = issueResponse.seenByMe
-            overdue = issueResponse.overdue
-            accident = issueResponse.accident
-            accidentEffectCreated = issueResponse.accidentAfterworks
+            isSeen = issueResponse.seenByMe
+            isOverdue = issueResponse.overdue
+            isAccident = issueResponse.accident
+            isAccidentEffectCreated = issueResponse.accidentAfterworks
             location = issueResponse.location
             comment = issueResponse.commentary
 
-            commentToExecutor = issueResponse.responsibleCommentary
-            mcComment = issueResponse.mcCommentary
-            mobile = issueResponse.mobile
+            setCommentToExecutor(issueResponse.responsibleCommentary)
+            setMcComment(issueResponse.mcCommentary)
+            setMobile(issueResponse.mobile)
             managementCompanyId = issueResponse.managementCompanyId
 
             currentStep = issueResponse.currentStep
@@ -53,7 +53,7 @@ class IssueDtoAdapter {
                 status = Issue.Status.getValueOf(it)
             }
             issueResponse.printable?.let {
-                printable = it
+                isPrintable = it
             }
             issueResponse.created?.let {
                 creationDate = DateUtils.parseApiFormat(it)
@@ -69,13 +69,13 @@ class IssueDtoAdapter {
             }
 
             // The rating defaults to 0 when the response has none.
-            issueResponse.review.let {
+            issueResponse.review!!.let {
                 review = IssueReview(it.rating ?: 0, it.ratingRequired,
                         Issue.RatingStatus.getValueOf(it.reviewStatus))
             }
 
             executors = issueResponse.responsible?.map { dtoAccountAdapter.create(it) }
-            prevExecutors = issueResponse.prevResponsible?.map { dtoAccountAdapter.create(it) }
+            setPrevExecutors(issueResponse.prevResponsible?.map { dtoAccountAdapter.create(it) })
             issueResponse.issueType?.let {
                 issueType = createIssueType(it)
             }
@@ -102,12 +102,12 @@ class IssueDtoAdapter {
             // that is not valid base 36 throws NumberFormatException, which is not caught here.
             id = java.lang.Long.valueOf(issueTypeResponse.id, 36)
             name = issueTypeResponse.name
-            description = issueTypeResponse.description
-            locationRequired = issueTypeResponse.requireLocation
-            canRate = issueTypeResponse.canRate
-            sla = createSla(issueTypeResponse.sla)
+            setDescription(issueTypeResponse.description)
+            isLocationRequired = issueTypeResponse.requireLocation
+            isCanRate = issueTypeResponse.canRate
+            sla = createSla(issueTypeResponse.sla!!)
             issueTypeResponse.metatype?.let {
-                metaType = IssueType.MetaType.getValueOf(it)
+                setMetaType(IssueType.MetaType.getValueOf(it))
             }
             // Child types go through the same mapping recursively, so nested subtypes keep their
             // full structure.
@@ -122,7 +122,7 @@ class IssueDtoAdapter {
             id = slaResponse.id
             time = slaResponse.time
             name = slaResponse.name
-            workingTime = slaResponse.workingTime
+            isWorkingTime = slaResponse.workingTime
         }
     }
 
@@ -130,7 +130,7 @@ class IssueDtoAdapter {
         return IssueTypeRule().apply {
             ruleName = ruleKey
             createIssue = issueTypeRuleResponse.createIssue
-            actions = issueTypeRuleResponse.actions.map { IssueTypeRuleAction(it.action, it.description, it.params) }
+            actions = issueTypeRuleResponse.actions!!.map { IssueTypeRuleAction(it.action, it.description, it.params) }
         }
     }
 
@@ -157,15 +157,15 @@ class IssueDtoAdapter {
     private fun createIssueTypeAttribute(response: IssueTypeAttributeResponse): IssueTypeAttribute {
         return IssueTypeAttribute().apply {
             id = java.lang.Long.valueOf(response.id, 36)
-            idStr = response.id
+            setIdStr(response.id)
             name = response.name
             internalName = response.internalName
-            valuesDictionaryId = response.valuesDictId
+            setValuesDictionaryId(response.valuesDictId)
             values = response.values
-            minCount = response.minCount
+            setMinCount(response.minCount)
             maxCount = response.maxCount
             callToActionName = response.cta
-            readonly = response.readOnly
+            isReadonly = response.readOnly
             response.availableIf?.let {
                 // A JSON null clears the condition. Any other element is kept as its JSON text.
                 available_if = if (it.isJsonNull) null else it.toString()

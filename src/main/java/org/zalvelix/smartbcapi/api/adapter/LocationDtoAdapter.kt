@@ -30,17 +30,17 @@ class LocationDtoAdapter {
         return Location(
                 id = response.id,
                 parentId = response.parentId,
-                name = response.name,
-                children = children,
+                name = response.name!!,
+                subLocations = children,
                 hasChildren = response.hasChildren,
                 parentNames = response.parentNames ?: emptyList(),
                 locationType = response.locationType?.let { locationType ->
                     LocationType(
                             id = locationType.id,
-                            nameRu = locationType.nameRu,
+                            nameRu = locationType.nameRu!!,
                             iconUrl = locationType.iconUrl,
                             isVerifiable = locationType.isVerifiable,
-                            verifyParams = locationType.verificationParams
+                            verificationParams = locationType.verificationParams
                     )
                 },
                 managementCompanyId = response.managementCompanyId,
@@ -48,9 +48,9 @@ class LocationDtoAdapter {
                     // The service name sits on the entry itself, while provider and baseUrl come
                     // from its nested data object.
                     val service = it.service
-                    val provider = it.data.provider
+                    val provider = it.data!!.provider
                     val baseUrl = it.data.baseUrl
-                    ExternalServiceProvider(service, ExternalServiceProviderInfo(provider, baseUrl))
+                    ExternalServiceProvider(service!!, ExternalServiceProviderInfo(provider!!, baseUrl!!))
                 } ?: listOf()
         )
     }
@@ -59,23 +59,22 @@ class LocationDtoAdapter {
      * A null parentNames list becomes an empty list, the same as in createLocation.
      */
     fun createLocationCompact(response: LocationCompactResponse): LocationCompact {
-        return LocationCompact(response.id, response.name, response.parentNames ?: emptyList())
+        return LocationCompact(response.id, response.name!!, response.parentNames ?: emptyList())
     }
 
     /**
-     * The response's verified flag maps to isConfirmed, and verifiable maps to isVerifiable. All
-     * other fields copy across by name.
+     * The response's fullName maps to parentNames. All other fields copy across by name.
      */
     fun createUserLocation(response: UserLocationResponse): UserLocation {
         return UserLocation(
                 id = response.id,
-                typeName = response.typeName,
-                name = response.name,
-                fullName = response.fullName,
+                typeName = response.typeName!!,
+                name = response.name!!,
+                parentNames = response.fullName!!,
                 typeId = response.typeId,
-                typeTitle = response.typeTitle,
-                isConfirmed = response.verified,
-                isVerifiable = response.verifiable
+                typeTitle = response.typeTitle!!,
+                verified = response.verified,
+                verifiable = response.verifiable
         )
     }
 
@@ -86,11 +85,11 @@ class LocationDtoAdapter {
     fun createSearchLocationResult(searchQuery: String, response: SearchLocationResponse): SearchLocationResult {
         return SearchLocationResult(
                 searchQuery = searchQuery,
-                addresses = response.addresses.map { address ->
+                addressList = response.addresses!!.map { address ->
                     Address(
-                            fullName = address.fullName,
+                            fullName = address.fullName!!,
                             fiasId = address.fiasId,
-                            fiasLevel = address.fiasLevel,
+                            fiasLevel = address.fiasLevel!!,
                             regionId = address.regionId,
                             areaId = address.areaId,
                             settlementId = address.settlementId,

@@ -5,16 +5,16 @@ import org.zalvelix.smartbcapi.api.response.PhotoResponse
 
 class PhotoDtoAdapter {
     /**
-     * uploaded becomes serverTimestamp and url becomes serverUrl. The other fields copy across by
+     * path becomes srvPath and uploaded becomes isUploaded. The other fields copy across by
      * name.
      */
     fun create(photoResponse: PhotoResponse): Photo {
         return Photo(
                 id = photoResponse.id,
-                path = photoResponse.path,
+                srvPath = photoResponse.path,
                 name = photoResponse.name,
-                serverTimestamp = photoResponse.uploaded,
-                serverUrl = photoResponse.url
+                isUploaded = photoResponse.uploaded,
+                url = photoResponse.url
         )
     }
 }

@@ -19,7 +19,7 @@ class QrResultDtoAdapter {
         // One adapter instance serves both location conversions below.
         val locationDtoAdapter = LocationDtoAdapter()
 
-        qrResult.type = qrResultResponse.type
+        qrResult.type = qrResultResponse.type!!
 
         val location = qrResultResponse.location
         if (location != null) {
@@ -44,9 +44,9 @@ class QrResultDtoAdapter {
         val sbCode = qrResultResponse.sbqrCode
         if (sbCode != null) {
             qrResult.sbqrCode = SBQRCode(
-                    personalAccount = sbCode.accountNumber,
+                    accountNumber = sbCode.accountNumber!!,
                     address = sbCode.address,
-                    nameOfTheOwner = sbCode.lastName,
+                    lastName = sbCode.lastName,
                     location = sbCode.location?.let {
                         locationDtoAdapter.createLocation(it)
                     }

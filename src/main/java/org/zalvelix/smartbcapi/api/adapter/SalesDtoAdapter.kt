@@ -11,37 +11,37 @@ import org.zalvelix.smartbcapi.api.response.sales.OrderInfoResponse
 class SalesDtoAdapter {
 
     /**
-     * displayId is turned into a string. refundedProductsCount always starts at 0, because the
-     * response supplies no refund count. The built order is logged at debug level before it is
+     * displayId is turned into a string. gatherCount always starts at 0, because the response
+     * supplies no such count. The built order is logged at debug level before it is
      * returned.
      */
     fun createOrderInfo(response: OrderInfoResponse): OrderInfo {
         return OrderInfo(
-                id = response.id,
+                id = response.id!!,
                 displayId= response.displayId.toString(),
-                totalPrice = response.totalPrice,
+                price = response.totalPrice,
                 discount = response.discount,
-                orderLines = response.orderLines.map {
+                orderLines = response.orderLines!!.map {
                     createOrderLine(it)
                 },
                 customer = response.customer?.let {
                     OrderCustomer(
-                            fullName = it.name,
-                            mobile = it.mobile,
+                            name = it.name!!,
+                            mobile = it.mobile!!,
                             userId = it.userId
                     )
                 },
                 delivery = response.delivery?.let {
                     OrderDelivery(
-                            deliveryLocationId = it.deliveryLocationId,
-                            address = it.address
+                            locationId = it.deliveryLocationId,
+                            address = it.address!!
                     )
                 },
-                seller = createOrderSeller(response.seller),
+                seller = createOrderSeller(response.seller!!),
                 printReceiptOnsite = response.printReceiptOnsite,
                 printRefundAvailable = response.printRefundAvailable,
                 productsCount = response.productsCount,
-                refundedProductsCount = 0,
+                gatherCount = 0,
                 deliveryPrice = response.deliveryPrice
         ).also {
             Log.d("Parsed OrderInfo: $it")
@@ -49,22 +49,22 @@ class SalesDtoAdapter {
     }
 
     /**
-     * orderedQuantity becomes quantityToRefund, with null read as 0. refundedQuantity always
-     * starts at 0. price takes totalDiscountedPrice, and pricePerUnit takes unitDiscountedPrice.
+     * A null orderedQuantity is read as 0. gatherCount always starts at 0. price takes
+     * totalDiscountedPrice, and unitPrice takes unitDiscountedPrice.
      */
     fun createOrderLine(orderLineResponse: OrderInfoResponse.OrderLineResponse): OrderLine {
         return OrderLine(
                 id = orderLineResponse.id,
                 productId = orderLineResponse.productId,
-                productName = orderLineResponse.title,
+                title = orderLineResponse.title!!,
                 quantity = orderLineResponse.quantity,
-                quantityToRefund = orderLineResponse.orderedQuantity ?: 0,
+                orderedQuantity = orderLineResponse.orderedQuantity ?: 0,
                 price = orderLineResponse.totalDiscountedPrice,
                 discount = orderLineResponse.discountAmount,
-                pricePerUnit = orderLineResponse.unitDiscountedPrice,
+                unitPrice = orderLineResponse.unitDiscountedPrice,
                 vatRate = orderLineResponse.vatRate,
                 totalPrice = orderLineResponse.totalPrice,
-                refundedQuantity = 0,
+                gatherCount = 0,
                 barcode = orderLineResponse.barcode
         )
     }
@@ -75,10 +75,10 @@ class SalesDtoAdapter {
      */
     fun createOrderSeller(orderSellerResponse: OrderInfoResponse.OrderSellerResponse) : OrderSeller {
         return OrderSeller(
-                fullName = orderSellerResponse.fullName,
-                shortName = orderSellerResponse.shortName,
-                legalAddress = orderSellerResponse.legalAddress,
-                inn = orderSellerResponse.inn,
+                fullName = orderSellerResponse.fullName!!,
+                shortName = orderSellerResponse.shortName!!,
+                legalAddress = orderSellerResponse.legalAddress!!,
+                inn = orderSellerResponse.inn!!,
                 taxation = parseTaxation(orderSellerResponse.taxation),
                 companyId = orderSellerResponse.companyId
         )

@@ -90,13 +90,13 @@ class C300Repository(private val api: C300Service,
 
         // Active meters are requested from the current period's date_from, so the period must be
         // fetched first.
-        val response = api.getActiveMeters(areaId, currentPeriod.data.date_from).execute()
+        val response = api.getActiveMeters(areaId, currentPeriod.data!!.date_from!!).execute()
         val rawMeters = parseResult(response).string()
         externalLogger.logMeters(rawMeters)
         val meters = gson.fromJson(rawMeters, ActiveMetersC300Response::class.java).data
-        return meters.map {
+        return meters!!.map {
             // Only the first value is kept; a meter with no values gets a reading of 0.
-            MeterInfo(it._extra._id, MeterValue(it.values.firstOrNull()?.toInt() ?: 0), it._extra._type, it._extra.serial_number)
+            MeterInfo(it._extra!!._id!!, MeterValue(it.values!!.firstOrNull()?.toInt() ?: 0), it._extra._type!!, it._extra.serial_number!!)
         }
     }
 
@@ -112,9 +112,9 @@ class C300Repository(private val api: C300Service,
 
         // LinkedHashMap keeps meters in response order; if an _id repeats, the later entry's
         // readings replace the earlier ones.
-        return history.data.associateTo(LinkedHashMap()) {
-            it._id to it.readings.map {
-                MeterHistoryItem(MeterValue(it.values.firstOrNull()?.toInt() ?: 0), it.created_at)
+        return history.data!!.associateTo(LinkedHashMap()) {
+            it._id!! to it.readings!!.map {
+                MeterHistoryItem(MeterValue(it.values!!.firstOrNull()?.toInt() ?: 0), it.created_at)
             }
         }
     }
@@ -133,14 +133,14 @@ class C300Repository(private val api: C300Service,
         val dateFromApiFormat = DateUtils.toApiFormat(start)
         val dateToApiFormat = DateUtils.toApiFormat(end)
         // The accruals query needs the house's billing sector codes, so sectors are fetched first.
-        val accrualsResult = api.getOwnAccruals(dateFromApiFormat, dateToApiFormat, sectorCodes).execute()
+        val accrualsResult = api.getOwnAccruals(dateFromApiFormat, dateToApiFormat, sectorCodes!!).execute()
         val response = parseResult(accrualsResult).string()
         externalLogger.logBills(response)
-        val dto = gson.fromJson(response, OwnAccrualsC300Response::class.java).data
+        val dto = gson.fromJson(response, OwnAccrualsC300Response::class.java).data!!
 
-        return AccrualsInfoC300(dto.balance.rent,
-                dto.debts.map { AwaitingBillC300(it.accrualId, it.docId, it.month, it.pay_till, it.debt, it.value, it.sectorCode) },
-                dto.accruals.map { PaidBillC300(it.accrualId, it.docId, it.month, it.date, it.penalties, it.debt, it.value, it.sectorCode) })
+        return AccrualsInfoC300(dto.balance!!.rent,
+                dto.debts!!.map { AwaitingBillC300(it.accrualId!!, it.docId!!, it.month!!, it.pay_till!!, it.debt, it.value, it.sectorCode!!) },
+                dto.accruals!!.map { PaidBillC300(it.accrualId!!, it.docId!!, it.month!!, it.date!!, it.penalties, it.debt, it.value, it.sectorCode!!) })
     }
 
     override fun createTransaction(accrualId: String, docId: String, sectorCode: String, value: Float): PaymentParamsC300 {
@@ -151,7 +151,7 @@ class C300Repository(private val api: C300Service,
     override fun getPendingTransactions(accountId: String): Boolean {
         val pendingTransactionsResult = api.getPendingTransactions(accountId).execute()
         // True when at least one pending transaction is returned.
-        return parseResult(pendingTransactionsResult).data.isNotEmpty()
+        return parseResult(pendingTransactionsResult).data!!.isNotEmpty()
     }
 
     /**

@@ -58,17 +58,17 @@ class EventRemoteRepository(private val api: SmartSpaceService, retrofit: Retrof
 
     /**
      * An awaiting bill nests the bill inside a "pay_external_bill" activity with an expiry. A paid
-     * bill puts the bill straight in payload and sets firstObservation instead.
+     * bill puts the bill straight in externalBill and sets period instead.
      */
     @Throws(IOException::class)
     override fun createAwaitingExternalBillEvent(expireDate: Date, serviceProviderInfo: ExternalServiceProviderInfo, billId: String) {
         val externalBillRequest = ExternalBillRequest(serviceProviderInfo, billId)
         val createEventActivity = CreateEventActivity(
-                activity = "pay_external_bill",
-                payload = externalBillRequest
+                type = "pay_external_bill",
+                params = externalBillRequest
         )
         val payloadRequest = PayloadRequest(
-                expiry = DateUtils.toApiFormat(expireDate),
+                expireDate = DateUtils.toApiFormat(expireDate),
                 activity = createEventActivity
         )
         // The third argument is true here and false for the paid-bill event, so keep it in step
@@ -77,19 +77,19 @@ class EventRemoteRepository(private val api: SmartSpaceService, retrofit: Retrof
         // also hands back the response unchanged and ignores what parseResult returns, so only its
         // handling of the response matters.
         api.createEvent(createEventRequest).execute()
-                .also { parseResult(response = it) }
+                .also { parseResult(it) }
     }
 
     @Throws(IOException::class)
     override fun createPaidExternalBillEvent(period: Date, serviceProviderInfo: ExternalServiceProviderInfo, billId: String) {
         val externalBillRequest = ExternalBillRequest(serviceProviderInfo, billId)
         val payloadRequest = PayloadRequest(
-                firstObservation = DateUtils.toApiFormat(period),
-                payload = externalBillRequest
+                period = DateUtils.toApiFormat(period),
+                externalBill = externalBillRequest
         )
         val createEventRequest = CreateEventRequest("paid_external_bill", payloadRequest, false)
         api.createEvent(createEventRequest).execute()
-                .also { parseResult(response = it) }
+                .also { parseResult(it) }
     }
 
     /**

@@ -148,7 +148,7 @@ class IssueRemoteRepository(
 	/**
 	 * parseResult is called only to handle the response; its value is discarded.
 	 */
-	override fun putChecklist(issueId: Long, values: MutableMap<String, Boolean>) {
+	override fun putChecklist(issueId: Long, values: Map<String, Boolean?>) {
 		parseResult(api.putChecklist(issueId, values).execute())
 	}
 
@@ -202,7 +202,7 @@ class IssueRemoteRepository(
 	 */
 	override fun printIssue(issueId: Long, email: String): String {
 		val response = api.printIssue(issueId, PrintIssueRequest(email)).execute()
-		return parseResult(response).taskId
+		return parseResult(response).taskId!!
 	}
 
 	override fun releaseIssue(issueId: Long, position: GeoPosition?) {

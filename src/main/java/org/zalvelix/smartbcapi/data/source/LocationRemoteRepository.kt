@@ -131,7 +131,7 @@ class LocationRemoteRepository(
 
     override fun verifyLocationByAddress(location: Location, address: String, confirmationMessage: String?): Boolean {
         val verificationRequest = VerificationRequest(
-                verifyByAddressRequest = VerifyAddressRequest(address, confirmationMessage)
+                address = VerifyAddressRequest(address, confirmationMessage)
         )
         // Uses the same endpoint as verifyLocation. Only the address variant of the request is
         // filled.
@@ -183,7 +183,7 @@ class LocationRemoteRepository(
         val response = api.getBanners(locationId, "android").execute()
         val result = parseResult(response)
         return result.map {
-            BannerAction(it.id, it.name, it.title, it.thumbnailUrl)
+            BannerAction(it.id, it.name!!, it.title!!, it.thumbnailUrl!!)
         }
     }
 }

@@ -91,7 +91,7 @@ class UserRemoteRepository(private val api: SmartSpaceService, retrofit: Retrofi
     }
 
     override fun updateAccount(mobile: String, confirmationCode: String): IAccount {
-        return updateAccount(UpdateAccountRequest(mobile = mobile, code = confirmationCode))
+        return updateAccount(UpdateAccountRequest(mobile = mobile, confirmationCode = confirmationCode))
     }
 
     private fun updateAccount(request: UpdateAccountRequest): IAccount {
@@ -121,14 +121,14 @@ class UserRemoteRepository(private val api: SmartSpaceService, retrofit: Retrofi
     }
 
     override fun signIn(mobile: String, pwd: String): IAccount {
-        // Only mobile and password are set. The other sign-in variants fill udid, code or social
+        // Only mobile and password are set. The other sign-in variants fill deviceId, code or social
         // fields instead and leave the rest at their defaults.
         val response = api.signIn(SignInV2Request(mobile = mobile, password = pwd)).execute()
         return createAccount(response)
     }
 
     override fun signIn(deviceId: String): IAccount {
-        val response = api.signIn(SignInV2Request(udid = deviceId)).execute()
+        val response = api.signIn(SignInV2Request(deviceId = deviceId)).execute()
         return createAccount(response)
     }
 
@@ -147,7 +147,7 @@ class UserRemoteRepository(private val api: SmartSpaceService, retrofit: Retrofi
         val account = accountDtoAdapter.create(accountResponse)
         val setCookieHeader = response.headers().get("Set-Cookie")
         // the session id is the value of the single "sbcsid=" cookie part
-        val sidFromHeaderCookie = setCookieHeader.split(';').single { it.contains("sbcsid=") }.substring(7)
+        val sidFromHeaderCookie = setCookieHeader!!.split(';').single { it.contains("sbcsid=") }.substring(7)
         account.sid = sidFromHeaderCookie
         return account
     }
@@ -179,7 +179,7 @@ class UserRemoteRepository(private val api: SmartSpaceService, retrofit: Retrofi
     override fun getC300User(): UserC300 {
         // The login and password come from the value field of the properties response, not from
         // its top level.
-        val userProperties = parseResult<UserPropertiesResponse>(api.getUserProperties("providers.c300").execute()).value
+        val userProperties = parseResult<UserPropertiesResponse>(api.getUserProperties("providers.c300").execute()).value!!
         return UserC300(userProperties.login, userProperties.password)
     }
 

@@ -14,7 +14,7 @@ import org.zalvelix.common.utils.Log
  * "pref_param_provider_42".
  */
 class UserC300LocalStorage(private val localStorage: PreferencesDataSource, private val gson: Gson) : UserC300Storage {
-    companion object
+    companion object {}
 
     override fun updateProvider(providerInfo: ExternalServiceProviderInfo, account: IAccount) {
         // Nothing is written for an unauthorized account.

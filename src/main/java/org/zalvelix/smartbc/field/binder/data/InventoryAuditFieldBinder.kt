@@ -83,7 +83,7 @@ class InventoryAuditFieldBinder(
             // Inflated without a root; the row is attached to the group below.
             val fieldView = View.inflate(group.context, R.layout.row_inventory_field, null)
             val title = fieldView.findViewById<SmartSpaceTextView>(org.zalvelix.smartbc.R.id.inventory_title)
-            title.text = inventory.getName()
+            title.text = inventory.name
             // Items already in the found list are struck through.
             if (field.isInventoryChecked(inventory)) {
                 val title = fieldView.findViewById<SmartSpaceTextView>(org.zalvelix.smartbc.R.id.inventory_title)
@@ -100,7 +100,7 @@ class InventoryAuditFieldBinder(
                 Intent(context, InventoryActivity::class.java)
             activityIntent.putExtra(
                 "org.zalvelix.EXTRA_INVENTORY_ITEM",
-                inventory
+                inventory as android.os.Parcelable
             )
             // A result can only come back through an Activity; any other context starts the screen
             // with no result. 10066 is the request code.

@@ -53,7 +53,7 @@ class InventoryItemFieldBinder(
                 Intent(context, InventoryActivity::class.java)
             activityIntent.putExtra(
                 "org.zalvelix.EXTRA_INVENTORY_ITEM",
-                inventory
+                inventory as android.os.Parcelable
             )
             // Only an Activity can return a result; any other context starts the screen with no
             // result.

@@ -85,18 +85,18 @@ class OrderFieldBinder(parent: ViewGroup, field: OrderField, editable: Boolean) 
                             View.OnClickListener { field.notifyOrderLineClicked(orderLine) }
                         } else null)
             }
-            val count = field.productsCount
+            val count = field.getProductsCount()
             if (count != null) {
                 displayOrderText(
                         parentView,
                         context.getString(R.string.order_line_total_count),
                         if (field.canGather) {
-                            context.getString(R.string.order_quantity_picker_format, field.gatherCount, field.productsCount)
+                            context.getString(R.string.order_quantity_picker_format, field.getGatherCount(), field.getProductsCount())
                         } else {
-                            context.getString(R.string.order_quantity_format, field.productsCount)
+                            context.getString(R.string.order_quantity_format, field.getProductsCount())
                         },
                         R.dimen.txt_size_big,
-                        getOrderLineColor(field.gatherCount ?: 0, field.productsCount ?: 0),
+                        getOrderLineColor(field.getGatherCount() ?: 0, field.getProductsCount() ?: 0),
                         padding = true)
             }
 
@@ -115,7 +115,7 @@ class OrderFieldBinder(parent: ViewGroup, field: OrderField, editable: Boolean) 
                 displayOrderText(
                         parentView,
                         context.getString(R.string.order_line_discount),
-                        context.getString(R.string.order_discount_format, formatter.format(field.discount)),
+                        context.getString(R.string.order_discount_format, formatter.format(field.getDiscount())),
                         R.dimen.txt_size_primary,
                         secondary = true)
             }

@@ -175,7 +175,7 @@ class AccountC300Activity : AbstractSmbcActivity(), AccountC300View, LoginC300Ca
         )
     }
 
-    override fun displayLoginFragment(login: String, pwd: String?, statusCode: Int) {
+    override fun displayLoginFragment(login: String?, pwd: String?, statusCode: Int) {
         setToolbarTitle(R.string.c300_title_signin, null)
         replaceFragment(
             LoginC300Fragment.create(
@@ -185,11 +185,11 @@ class AccountC300Activity : AbstractSmbcActivity(), AccountC300View, LoginC300Ca
         )
     }
 
-    override fun onRegisterCompleted(login: String) {
+    override fun onRegisterCompleted(login: String?) {
         presenter.onRegisterCompleted(login)
     }
 
-    override fun onAlreadyRegistered(login: String) {
+    override fun onAlreadyRegistered(login: String?) {
         presenter.onAlreadyRegistered(login)
     }
 

@@ -29,11 +29,11 @@ class AccountC300Presenter(
         }
     }
 
-    fun onRegisterCompleted(login: String) {
+    fun onRegisterCompleted(login: String?) {
         view.displayLoginFragment(login, null, 2)
     }
 
-    fun onAlreadyRegistered(login: String) {
+    fun onAlreadyRegistered(login: String?) {
         view.displayLoginFragment(login, null, 1)
     }
 

@@ -4,6 +4,6 @@ interface AccountC300View {
     /**
      * pwd is null when only the login is known, after registration or when already registered.
      */
-    fun displayLoginFragment(login: String, pwd: String?, statusCode: Int)
+    fun displayLoginFragment(login: String?, pwd: String?, statusCode: Int)
     fun displayRegisterFragment()
 }

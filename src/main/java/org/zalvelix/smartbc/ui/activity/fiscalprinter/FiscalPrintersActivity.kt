@@ -44,7 +44,7 @@ class FiscalPrintersActivity : AbstractSmbcActivity() {
 	private val testCallback = DeviceTestCallback()
 	private val repeatCallback = RepeatDocumentCallback()
 
-	companion object
+	companion object {}
 
 	/**
 	 * Injection must run before initUI, which reads the lateinit devicesAdapter. Otherwise it

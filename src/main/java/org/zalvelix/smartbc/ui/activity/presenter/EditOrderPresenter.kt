@@ -49,7 +49,7 @@ class EditOrderPresenter(private val view: EditOrderView,
                 view.hideProgress()
             }
         }
-        adapter.setOrderLineEditCallback(this)
+        adapter.orderLineEditCallback = this
     }
 
     private fun displayOrderInfo(info: OrderInfo) {

@@ -135,7 +135,7 @@ class InventoryEditingPresenter(private val view: InventoryEditingView,
         view.context.runOnUiThread {
             view.hideProgress()
             // A finished upload resumes the save with the current edited state.
-            tryToSaveInventory(viewModel.updated)
+            tryToSaveInventory(viewModel.getUpdated())
         }
     }
 
@@ -174,7 +174,7 @@ class InventoryEditingPresenter(private val view: InventoryEditingView,
         viewModel.owner.observe(lifecycleOwner, Observer<AccountCompact> {
             view.displayOwnerField(it) { view.selectOwner() }
         })
-        viewModel.photos.observe(lifecycleOwner, Observer<List<Photo>> {
+        viewModel.photos.observe(lifecycleOwner, Observer<List<Photo>?> {
             // Each photos emission replaces the field that isPhotoFieldValid checks.
             photoField = fieldFactory.createField(createFilesAttribute(), it)
             photoField?.let(view::displayPhotoField)

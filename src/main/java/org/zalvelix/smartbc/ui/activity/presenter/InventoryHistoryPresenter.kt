@@ -20,7 +20,7 @@ class InventoryHistoryPresenter(private val view: InventoryHistoryView,
     private val EXTRA_INVENTORY_NUMBER = "org.zalvelix.EXTRA_INVENTORY_NUMBER"
 
     fun init(inventoryId: Int, inventoryNumber: String?, silently: Boolean) {
-        adapter.setInventoryNumber(inventoryNumber)
+        adapter.inventoryNumber = inventoryNumber
         view.hideContent()
         view.showProgress(silently)
         interactor.postGetHistory(inventoryId, WeakSmbcHandler(this))
@@ -31,15 +31,15 @@ class InventoryHistoryPresenter(private val view: InventoryHistoryView,
      */
     fun restoreState(bundle: Bundle?) {
         if (bundle != null) {
-            adapter.setData(bundle.getParcelableArrayList(EXTRA_INVENTORY_HISTORY))
-            adapter.setInventoryNumber(bundle.getString(EXTRA_INVENTORY_NUMBER))
+            adapter.data = bundle.getParcelableArrayList(EXTRA_INVENTORY_HISTORY)
+            adapter.inventoryNumber = bundle.getString(EXTRA_INVENTORY_NUMBER)
         }
     }
 
     fun saveState(bundle: Bundle?) {
         if (bundle != null) {
-            bundle.putParcelableArrayList(EXTRA_INVENTORY_HISTORY, adapter.getData())
-            bundle.putString(EXTRA_INVENTORY_NUMBER, adapter.getInventoryNumber())
+            bundle.putParcelableArrayList(EXTRA_INVENTORY_HISTORY, adapter.data)
+            bundle.putString(EXTRA_INVENTORY_NUMBER, adapter.inventoryNumber)
         }
     }
 
@@ -50,14 +50,14 @@ class InventoryHistoryPresenter(private val view: InventoryHistoryView,
         view.showErrorSnackbar(e)
         // Clearing the list stops an earlier history from being saved or shown after a failed
         // load.
-        adapter.setData(ArrayList())
+        adapter.data = ArrayList()
     }
 
     override fun onRequestCompleted(result: List<InventoryHistory>) {
         view.hideProgress()
         // The result is copied into a new list before the adapter gets it. An empty history shows
         // the empty state instead of the content.
-        adapter.setData(ArrayList(result))
+        adapter.data = ArrayList(result)
         if (result.isNotEmpty()) {
             view.showContent()
         } else {

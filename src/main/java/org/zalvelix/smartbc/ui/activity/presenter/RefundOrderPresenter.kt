@@ -46,7 +46,7 @@ class RefundOrderPresenter(val view: RefundOrderView,
             val request = GetOrderRefundReceipt.RequestValues(orderId)
             useCaseExecutor.submit(getOrderRefundReceiptUseCaseProvider.get(), request, WeakSmbcHandler(this))
         }
-        adapter.setOrderLineEditCallback(this)
+        adapter.orderLineEditCallback = this
     }
 
     private fun displayOrderInfo(info: OrderInfo) {

@@ -126,7 +126,7 @@ class SubmitMeterPresenter(private val view: SubmitActivityView,
 
         view.onRequestMetersCompleted(meters)
         // Elevation is shown when there are fewer than two bundles.
-        view.setToolbarElevationVisibility(meters.metersBundle.size < 2)
+        view.setToolbarElevationVisibility(meters.metersBundle.size() < 2)
 
         // Loading is hidden 1000 ms later through the submit handler.
         submitMetersCallback.postDelayed({ view.hideLoading() }, 1000)
@@ -197,7 +197,7 @@ class SubmitMeterPresenter(private val view: SubmitActivityView,
         cancellableUsecase = null
     }
 
-    private inner class RequestMetersCallbcak<T> : WeakSmbcHandlerCallback<T> {
+    private inner class RequestMetersCallbcak<T : Any> : WeakSmbcHandlerCallback<T> {
 
         override fun onRequestError(e: Exception) {
             if (!isDetached) onRequestMetersError(e)

@@ -24,15 +24,15 @@ interface InventoryEditingView {
      */
     fun displayTypeField(type: InventoryType, callback: () -> Unit)
 
-    fun displayLocationField(location: LocationCompact, callback: () -> Unit)
+    fun displayLocationField(location: LocationCompact?, callback: () -> Unit)
 
-    fun displayOwnerField(owner: AccountCompact, callback: () -> Unit)
+    fun displayOwnerField(owner: AccountCompact?, callback: () -> Unit)
 
     fun displayResponsibleField(responsible: AccountCompact, callback: () -> Unit)
 
-    fun displayCommentaryField(comment: String)
+    fun displayCommentaryField(comment: String?)
 
-    fun finishWithResult(inventory: Inventory)
+    fun finishWithResult(inventory: Inventory?)
 
     fun showProgressDialog()
 

@@ -39,5 +39,5 @@ class InventoryViewModel: ViewModel() {
      */
     fun getUpdated() =
         original.copy(type = type.value!!, location = location.value, owner = owner.value,
-            responsible = responsible.value!!, comment = comment.value, files = photos.value)
+            responsible = responsible.value!!, comment = comment.value, files = photos.value?.toMutableList())
 }

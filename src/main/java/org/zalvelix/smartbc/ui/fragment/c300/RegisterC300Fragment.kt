@@ -121,15 +121,15 @@ class RegisterC300Fragment : AbstractSmbcFragment(), RegisterC300View {
      */
     override fun isFieldsValid(): Boolean {
         var isValid = true
-        if (email.isNullOrEmpty()) {
+        if (getEmail().isNullOrEmpty()) {
             displayFieldError(verify_email_field, getString(R.string.error_field_mandatory))
             isValid = false
         }
-        if (number.isNullOrEmpty()) {
+        if (getNumber().isNullOrEmpty()) {
             displayFieldError(verify_account_number_field, getString(R.string.error_field_mandatory))
             isValid = false
         }
-        if (surname.isNullOrEmpty()) {
+        if (getSurname().isNullOrEmpty()) {
             displayFieldError(verify_surname_field, getString(R.string.error_field_mandatory))
             isValid = false
         }
