@@ -294,7 +294,7 @@ public abstract class _IssueActivity extends IssueActivity {
         // reload starts. Notification analytics are sent only on a fresh start, so a recreation
         // does not report them again.
         if (savedInstanceState != null) {
-            @SuppressWarnings("unchecked") HashMap<Long, Object> fieldValues = (HashMap<Long, Object>) savedInstanceState.getSerializable("fields");
+            @SuppressWarnings("unchecked") HashMap<String, Object> fieldValues = (HashMap<String, Object>) savedInstanceState.getSerializable("fields");
             int originalFieldsHash = savedInstanceState.getInt("fields_hash");
             presenter.setSavedData(fieldValues, originalFieldsHash);
             tryToObtainDataFromSrv(false);
@@ -667,7 +667,7 @@ public abstract class _IssueActivity extends IssueActivity {
         // again.
         photoUploadCallback = null;
         ArrayList<Issue.Attribute> attributes = issue.getAttributes();
-        HashMap<Long, Object> attributeKeyValuePair = presenter.retrieveKeyValuePairs(attributes);
+        HashMap<String, Object> attributeKeyValuePair = presenter.retrieveKeyValuePairs(attributes);
         Log.i("Update issue: issueId=" + issue.getId() + "; attributes='" + attributeKeyValuePair + "'");
         progressDialog = DialogUtils.showProgress(_IssueActivity.this, progressDialog, getString(R.string.waiting));
         // The request uses issueId from the intent, not the id of the loaded issue.
@@ -730,7 +730,7 @@ public abstract class _IssueActivity extends IssueActivity {
 
         photoUploadCallback = null;
 
-        HashMap<Long, Object> attributeKeyValuePair = presenter.retrieveKeyValuePairs(issue.getAttributes());
+        HashMap<String, Object> attributeKeyValuePair = presenter.retrieveKeyValuePairs(issue.getAttributes());
         Location lastCoordinates = null;
         // only executives and responsibles send their location
         if (account.isAuthorized() && (account.isExecutive() || account.isResponsible()))
@@ -799,7 +799,7 @@ public abstract class _IssueActivity extends IssueActivity {
                         new Callback() {
                             @Override
                             public void callback() {
-                                escalateIssue(new HashMap<Long, Object>());
+                                escalateIssue(new HashMap<String, Object>());
                             }
                         },
                         null);
@@ -857,7 +857,7 @@ public abstract class _IssueActivity extends IssueActivity {
                         new Callback() {
                             @Override
                             public void callback() {
-                                proceedIssueToNextStep(new HashMap<Long, Object>());
+                                proceedIssueToNextStep(new HashMap<String, Object>());
                             }
                         },
                         null);

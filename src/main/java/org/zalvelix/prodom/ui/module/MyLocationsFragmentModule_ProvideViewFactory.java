@@ -8,7 +8,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.prodom.ui.view.MyLocationsFragmentView;
 
 /**
- * Wraps MyLocationsFragmentModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps MyLocationsFragmentModule.provideView as a Dagger Factory; the module is asked again on
+ * every get().
  */
 public final class MyLocationsFragmentModule_ProvideViewFactory implements Factory<WeakReference<MyLocationsFragmentView>> {
   private final MyLocationsFragmentModule module;

@@ -8,7 +8,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.prodom.ui.view.NoApartmentProdomView;
 
 /**
- * Wraps NoApartmentProdomModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps NoApartmentProdomModule.provideView as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class NoApartmentProdomModule_ProvideViewFactory implements Factory<WeakReference<NoApartmentProdomView>> {
   private final NoApartmentProdomModule module;

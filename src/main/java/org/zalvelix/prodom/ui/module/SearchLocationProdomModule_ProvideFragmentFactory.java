@@ -6,7 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Wraps SearchLocationProdomModule.provideFragment as a Dagger Factory; the module is asked again on every get().
+ * Wraps SearchLocationProdomModule.provideFragment as a Dagger Factory; the module is asked again
+ * on every get().
  */
 public final class SearchLocationProdomModule_ProvideFragmentFactory implements Factory<Fragment> {
   private final SearchLocationProdomModule module;

@@ -8,7 +8,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.prodom.ui.view.SearchLocationProdomView;
 
 /**
- * Wraps SearchLocationProdomModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps SearchLocationProdomModule.provideView as a Dagger Factory; the module is asked again on
+ * every get().
  */
 public final class SearchLocationProdomModule_ProvideViewFactory implements Factory<WeakReference<SearchLocationProdomView>> {
   private final SearchLocationProdomModule module;

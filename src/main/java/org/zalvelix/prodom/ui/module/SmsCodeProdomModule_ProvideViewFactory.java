@@ -8,7 +8,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.prodom.ui.view.SmsCodeProdomView;
 
 /**
- * Wraps SmsCodeProdomModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps SmsCodeProdomModule.provideView as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class SmsCodeProdomModule_ProvideViewFactory implements Factory<WeakReference<SmsCodeProdomView>> {
   private final SmsCodeProdomModule module;

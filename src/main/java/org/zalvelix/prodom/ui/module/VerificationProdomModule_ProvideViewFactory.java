@@ -8,7 +8,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.prodom.ui.view.VerificationProdomView;
 
 /**
- * Wraps VerificationProdomModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps VerificationProdomModule.provideView as a Dagger Factory; the module is asked again on
+ * every get().
  */
 public final class VerificationProdomModule_ProvideViewFactory implements Factory<WeakReference<VerificationProdomView>> {
   private final VerificationProdomModule module;

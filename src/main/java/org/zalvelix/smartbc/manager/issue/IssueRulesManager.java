@@ -119,7 +119,7 @@ public class IssueRulesManager {
                                    IssueType issueType) {
         // One copy of the field list is shared by the shift and receipt actions. Null fields give
         // an empty list.
-        List<Field> fieldsCopy = new ArrayList<>();
+        List<Field<?>> fieldsCopy = new ArrayList<>();
         if (fields != null) {
             for (Field field : fields) {
                 fieldsCopy.add(field);

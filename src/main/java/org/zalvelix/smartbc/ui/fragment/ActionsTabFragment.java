@@ -565,7 +565,7 @@ public class ActionsTabFragment extends AbstractSmbcFragment {
 
         // An empty or null result becomes a single null page, and a non-empty one is capped at
         // five tabs. Example: eight suggestions give tabs for the first five only.
-        List<Location> locations = new ArrayList<>();
+        ArrayList<Location> locations = new ArrayList<>();
         if (data == null || data.isEmpty()) {
             locations.add(null);
         } else {

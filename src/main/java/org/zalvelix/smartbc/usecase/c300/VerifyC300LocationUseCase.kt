@@ -14,7 +14,7 @@ class VerifyC300LocationUseCase(private val account: IAccount,
                                 private val dataSource: LocationDataSource,
                                 private val accountStorage: AccountStorage,
                                 private val c300DataSource: C300DataSource,
-                                private val errorInterceptor: ErrorInterceptor) : InterceptableUseCase<VerifyC300LocationUseCase.RequestValues, List<Long>>() {
+                                private val errorInterceptor: ErrorInterceptor) : InterceptableUseCase<VerifyC300LocationUseCase.RequestValues, List<@JvmSuppressWildcards Long>>() {
 
     override fun getErrorInterceptor() = errorInterceptor
 

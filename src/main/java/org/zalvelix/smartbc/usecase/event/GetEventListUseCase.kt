@@ -7,7 +7,7 @@ import org.zalvelix.smartbc.usecase.InterceptableUseCase
 import org.zalvelix.smartbc.usecase.UseCase
 
 class GetEventListUseCase(private val dataSource: EventDataSource,
-                          private val errorInterceptor: ErrorInterceptor) : InterceptableUseCase<GetEventListUseCase.RequestValues, List<Event>>() {
+                          private val errorInterceptor: ErrorInterceptor) : InterceptableUseCase<GetEventListUseCase.RequestValues, List<@JvmSuppressWildcards Event>>() {
 
     override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 

@@ -9,7 +9,7 @@ import org.zalvelix.smartbc.usecase.UseCase
 class GetInventoryHistoryUseCase(
     private val dataSource: InventoryDataSource,
     private val errorInterceptor: ErrorInterceptor
-) : InterceptableUseCase<GetInventoryHistoryUseCase.RequestValues, List<InventoryHistory>>() {
+) : InterceptableUseCase<GetInventoryHistoryUseCase.RequestValues, List<@JvmSuppressWildcards InventoryHistory>>() {
 
     override fun getErrorInterceptor() = errorInterceptor
 

@@ -10,7 +10,7 @@ import org.zalvelix.smartbc.usecase.UseCase
 class GetAccidentIssuesUseCase(
     private val dataSource: IssueDataSource,
     private val errorInterceptor: ErrorInterceptor
-) : InterceptableUseCase<GetAccidentIssuesUseCase.RequestValues, List<Issue>>() {
+) : InterceptableUseCase<GetAccidentIssuesUseCase.RequestValues, List<@JvmSuppressWildcards Issue>>() {
     override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)

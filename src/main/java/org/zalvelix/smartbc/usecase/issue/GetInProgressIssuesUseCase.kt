@@ -10,7 +10,7 @@ import org.zalvelix.smartbc.usecase.UseCase
 class GetInProgressIssuesUseCase(
     private val dataSource: IssueDataSource,
     private val errorInterceptor: ErrorInterceptor
-) : InterceptableUseCase<GetInProgressIssuesUseCase.RequestValues, List<Issue>>() {
+) : InterceptableUseCase<GetInProgressIssuesUseCase.RequestValues, List<@JvmSuppressWildcards Issue>>() {
     override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)

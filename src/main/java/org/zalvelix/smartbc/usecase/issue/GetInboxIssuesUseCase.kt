@@ -10,7 +10,7 @@ import org.zalvelix.smartbc.usecase.UseCase
 class GetInboxIssuesUseCase(
     private val dataSource: IssueDataSource,
     private val errorInterceptor: ErrorInterceptor
-) : InterceptableUseCase<GetInboxIssuesUseCase.RequestValues, List<Issue>>() {
+) : InterceptableUseCase<GetInboxIssuesUseCase.RequestValues, List<@JvmSuppressWildcards Issue>>() {
     override fun getErrorInterceptor() = errorInterceptor
 
     @Throws(IOException::class)

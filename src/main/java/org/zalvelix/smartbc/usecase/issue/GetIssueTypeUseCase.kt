@@ -13,7 +13,7 @@ class GetIssueTypeUseCase (
   private val dataSource: IssueDataSource,
   private val attributeValueFetcher: IssueAttributeValueFetcher,
   private val errorInterceptor: ErrorInterceptor
-) : InterceptableUseCase<GetIssueTypeUseCase.RequestValues, List<IssueType>>() {
+) : InterceptableUseCase<GetIssueTypeUseCase.RequestValues, List<@JvmSuppressWildcards IssueType>>() {
   override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 
   override fun execute(requestValues: RequestValues): List<IssueType> {

@@ -13,7 +13,7 @@ class GetIssueTypesLeavesUseCase (
   private val dataSource: IssueDataSource,
   private val attributeValueFetcher: IssueAttributeValueFetcher,
   private val errorInterceptor: ErrorInterceptor
-) : InterceptableUseCase<GetIssueTypesLeavesUseCase.RequestValues, List<IssueType>>() {
+) : InterceptableUseCase<GetIssueTypesLeavesUseCase.RequestValues, List<@JvmSuppressWildcards IssueType>>() {
   override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 
   override fun execute(requestValues: RequestValues): List<IssueType> {

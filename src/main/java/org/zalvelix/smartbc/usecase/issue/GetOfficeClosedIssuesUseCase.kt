@@ -15,7 +15,7 @@ import org.zalvelix.smartbc.usecase.UseCase
 class GetOfficeClosedIssuesUseCase (
   private val dataSource: IssueDataSource,
   private val errorInterceptor: ErrorInterceptor
-) : InterceptableUseCase<GetOfficeClosedIssuesUseCase.RequestValues, List<Issue>>() {
+) : InterceptableUseCase<GetOfficeClosedIssuesUseCase.RequestValues, List<@JvmSuppressWildcards Issue>>() {
   override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 
   override fun execute(requestValues: RequestValues): List<Issue> {

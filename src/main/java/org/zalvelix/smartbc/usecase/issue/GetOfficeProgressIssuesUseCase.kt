@@ -9,7 +9,7 @@ import org.zalvelix.smartbc.usecase.UseCase
 class GetOfficeProgressIssuesUseCase (
   private val dataSource: IssueDataSource,
   private val errorInterceptor: ErrorInterceptor
-) : InterceptableUseCase<GetOfficeProgressIssuesUseCase.RequestValues, List<Issue>>() {
+) : InterceptableUseCase<GetOfficeProgressIssuesUseCase.RequestValues, List<@JvmSuppressWildcards Issue>>() {
   override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 
   override fun execute(requestValues: RequestValues): List<Issue> {

@@ -9,7 +9,7 @@ import org.zalvelix.smartbc.usecase.UseCase
 class GetOnCheckIssuesUseCase (
   private val dataSource: IssueDataSource,
   private val errorInterceptor: ErrorInterceptor
-) : InterceptableUseCase<GetOnCheckIssuesUseCase.RequestValues, List<Issue>>() {
+) : InterceptableUseCase<GetOnCheckIssuesUseCase.RequestValues, List<@JvmSuppressWildcards Issue>>() {
   override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 
   override fun execute(requestValues: RequestValues): List<Issue> {

@@ -15,7 +15,7 @@ import org.zalvelix.smartbc.usecase.UseCase
 class GetResolvedIssuesUseCase (
   private val dataSource: IssueDataSource,
   private val errorInterceptor: ErrorInterceptor
-) : InterceptableUseCase<GetResolvedIssuesUseCase.RequestValues, List<Issue>>() {
+) : InterceptableUseCase<GetResolvedIssuesUseCase.RequestValues, List<@JvmSuppressWildcards Issue>>() {
   override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 
   override fun execute(requestValues: RequestValues): List<Issue> {

@@ -6,7 +6,7 @@ import org.zalvelix.smartbc.usecase.InterceptableUseCase
 import org.zalvelix.smartbc.usecase.UseCase
 
 class PutChecklistUseCase(private val issueDataSource: IssueDataSource, private val errorInterceptor: ErrorInterceptor) :
-        InterceptableUseCase<UseCase.RequestValues, Any>() {
+        InterceptableUseCase<UseCase.RequestValues, Unit>() {
 
     override fun getErrorInterceptor() = errorInterceptor
 

@@ -15,7 +15,7 @@ class DeleteVerifiedLocationUseCase(private val account: IAccount,
                                     private val accountStorage: AccountStorage,
                                     private val removeC300SettingsUseCase: RemoveC300SettingsUseCase,
                                     private val errorInterceptor: ErrorInterceptor)
-    : InterceptableUseCase<DeleteVerifiedLocationUseCase.RequestValues, List<Long>>() {
+    : InterceptableUseCase<DeleteVerifiedLocationUseCase.RequestValues, List<@JvmSuppressWildcards Long>>() {
 
     override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 

@@ -8,7 +8,7 @@ import org.zalvelix.smartbc.usecase.UseCase
 
 class GetActionsUseCase(private val dataSource: LocationDataSource,
                         private val errorInterceptor: ErrorInterceptor)
-    : InterceptableUseCase<GetActionsUseCase.RequestValues, List<Activity>>() {
+    : InterceptableUseCase<GetActionsUseCase.RequestValues, List<@JvmSuppressWildcards Activity>>() {
 
     override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 

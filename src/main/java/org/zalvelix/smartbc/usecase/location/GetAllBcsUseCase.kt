@@ -8,7 +8,7 @@ import org.zalvelix.smartbc.usecase.NoRequestValues
 
 class GetAllBcsUseCase(private val dataSource: LocationDataSource,
                        private val errorInterceptor: ErrorInterceptor)
-    : InterceptableUseCase<NoRequestValues, List<Location>>() {
+    : InterceptableUseCase<NoRequestValues, List<@JvmSuppressWildcards Location>>() {
 
     override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 

@@ -8,7 +8,7 @@ import org.zalvelix.smartbc.usecase.UseCase
 
 class GetBannersUseCase(private val dataSource: LocationDataSource,
                         private val errorInterceptor: ErrorInterceptor)
-    : InterceptableUseCase<GetBannersUseCase.RequestValues, List<BannerAction>>() {
+    : InterceptableUseCase<GetBannersUseCase.RequestValues, List<@JvmSuppressWildcards BannerAction>>() {
 
     override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 

@@ -9,7 +9,7 @@ import org.zalvelix.smartbc.usecase.UseCase
 
 class GetBcsByGeoUseCase(private val dataSource: LocationDataSource,
                          private val errorInterceptor: ErrorInterceptor)
-    : InterceptableUseCase<GetBcsByGeoUseCase.RequestValues, List<Location>>() {
+    : InterceptableUseCase<GetBcsByGeoUseCase.RequestValues, List<@JvmSuppressWildcards Location>>() {
 
     override fun getErrorInterceptor(): ErrorInterceptor = errorInterceptor
 

@@ -8,7 +8,7 @@ import org.zalvelix.smartbc.usecase.UseCase
 
 class GetSubLocationsUseCase(private val dataSource: LocationDataSource,
                              private val errorInterceptor : ErrorInterceptor)
-    : InterceptableUseCase<GetSubLocationsUseCase.RequestValues, List<Location>>() {
+    : InterceptableUseCase<GetSubLocationsUseCase.RequestValues, List<@JvmSuppressWildcards Location>>() {
 
 
     override fun getErrorInterceptor() = errorInterceptor

@@ -8,7 +8,7 @@ import org.zalvelix.smartbc.usecase.UseCase
 
 class GetVerifiedLocationsUseCase(private val dataSource: LocationDataSource,
                                   private val errorInterceptor : ErrorInterceptor
-) : InterceptableUseCase<GetVerifiedLocationsUseCase.RequestValues, List<Location>>() {
+) : InterceptableUseCase<GetVerifiedLocationsUseCase.RequestValues, List<@JvmSuppressWildcards Location>>() {
 
     override fun getErrorInterceptor() = errorInterceptor
 

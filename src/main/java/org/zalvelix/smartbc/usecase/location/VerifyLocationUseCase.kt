@@ -12,7 +12,7 @@ class VerifyLocationUseCase(private val account : IAccount,
                             private val dataSource: LocationDataSource,
                             private val accountStorage: AccountStorage,
                             private val errorInterceptor : ErrorInterceptor)
-    : InterceptableUseCase<VerifyLocationUseCase.RequestValues, List<Long>>() {
+    : InterceptableUseCase<VerifyLocationUseCase.RequestValues, List<@JvmSuppressWildcards Long>>() {
 
 
     override fun getErrorInterceptor() = errorInterceptor

@@ -84,7 +84,7 @@ class FiscalPrintersActivity : AbstractSmbcActivity() {
 		recyclerView.adapter = devicesAdapter
 		// Tapping a device does anything only when the activity was started with
 		// "action_open_shift". In other modes the tap is ignored.
-		devicesAdapter.setOnItemClickListener(object : CallbackHandler<BluetoothDevice> {
+		devicesAdapter.onItemClickListener = object : CallbackHandler<BluetoothDevice> {
 			override fun callback(arg: BluetoothDevice) {
 				val intent = intent
 				if ("action_open_shift" == intent.action) {
@@ -92,7 +92,7 @@ class FiscalPrintersActivity : AbstractSmbcActivity() {
 				}
 
 			}
-		})
+		}
 
 		findViewById<SmartSpaceTextView>(org.zalvelix.smartbc.R.id.btn_test).setOnClickListener(object : View.OnClickListener {
 			override fun onClick(v: View) {

@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.activity.c300.AccountC300View;
 
 /**
- * Wraps AccountC300Module.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps AccountC300Module.provideView as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class AccountC300Module_ProvideViewFactory implements Factory<AccountC300View> {
   private final AccountC300Module module;

@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.activity.view.AnnouncementView;
 
 /**
- * Wraps AnnouncementActivityModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps AnnouncementActivityModule.provideView as a Dagger Factory; the module is asked again on
+ * every get().
  */
 public final class AnnouncementActivityModule_ProvideViewFactory implements Factory<AnnouncementView> {
   private final AnnouncementActivityModule module;

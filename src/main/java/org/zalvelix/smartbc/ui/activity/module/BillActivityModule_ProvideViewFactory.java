@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.activity.view.BillActivityView;
 
 /**
- * Wraps BillActivityModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps BillActivityModule.provideView as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class BillActivityModule_ProvideViewFactory implements Factory<BillActivityView> {
   private final BillActivityModule module;

@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.activity.view.DeliveryPassportView;
 
 /**
- * Wraps DeliveryPassportModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps DeliveryPassportModule.provideView as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class DeliveryPassportModule_ProvideViewFactory implements Factory<DeliveryPassportView> {
   private final DeliveryPassportModule module;

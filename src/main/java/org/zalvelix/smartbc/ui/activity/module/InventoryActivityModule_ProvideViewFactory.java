@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.activity.view.InventoryView;
 
 /**
- * Wraps InventoryActivityModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps InventoryActivityModule.provideView as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class InventoryActivityModule_ProvideViewFactory implements Factory<InventoryView> {
   private final InventoryActivityModule module;

@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.activity.view.InventoryEditingView;
 
 /**
- * Wraps InventoryEditingModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps InventoryEditingModule.provideView as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class InventoryEditingModule_ProvideViewFactory implements Factory<InventoryEditingView> {
   private final InventoryEditingModule module;

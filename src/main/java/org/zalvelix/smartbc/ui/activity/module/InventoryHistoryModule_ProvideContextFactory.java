@@ -6,7 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Wraps InventoryHistoryModule.provideContext as a Dagger Factory; the module is asked again on every get().
+ * Wraps InventoryHistoryModule.provideContext as a Dagger Factory; the module is asked again on
+ * every get().
  */
 public final class InventoryHistoryModule_ProvideContextFactory implements Factory<Activity> {
   private final InventoryHistoryModule module;

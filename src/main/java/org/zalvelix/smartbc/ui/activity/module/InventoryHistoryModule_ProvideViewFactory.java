@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.activity.view.InventoryHistoryView;
 
 /**
- * Wraps InventoryHistoryModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps InventoryHistoryModule.provideView as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class InventoryHistoryModule_ProvideViewFactory implements Factory<InventoryHistoryView> {
   private final InventoryHistoryModule module;

@@ -6,7 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Wraps IssueActivityModule.provideActivity as a Dagger Factory; the module is asked again on every get().
+ * Wraps IssueActivityModule.provideActivity as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class IssueActivityModule_ProvideActivityFactory implements Factory<Activity> {
   private final IssueActivityModule module;

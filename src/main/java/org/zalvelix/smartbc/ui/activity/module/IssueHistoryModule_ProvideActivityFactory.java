@@ -6,7 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Wraps IssueHistoryModule.provideActivity as a Dagger Factory; the module is asked again on every get().
+ * Wraps IssueHistoryModule.provideActivity as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class IssueHistoryModule_ProvideActivityFactory implements Factory<Activity> {
   private final IssueHistoryModule module;

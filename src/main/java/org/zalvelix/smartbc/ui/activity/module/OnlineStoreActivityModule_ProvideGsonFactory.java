@@ -6,7 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Wraps OnlineStoreActivityModule.provideGson as a Dagger Factory; the module is asked again on every get().
+ * Wraps OnlineStoreActivityModule.provideGson as a Dagger Factory; the module is asked again on
+ * every get().
  */
 public final class OnlineStoreActivityModule_ProvideGsonFactory implements Factory<Gson> {
   private final OnlineStoreActivityModule module;

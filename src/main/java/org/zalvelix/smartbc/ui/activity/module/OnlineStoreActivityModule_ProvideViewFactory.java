@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.activity.view.OnlineStoreView;
 
 /**
- * Wraps OnlineStoreActivityModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps OnlineStoreActivityModule.provideView as a Dagger Factory; the module is asked again on
+ * every get().
  */
 public final class OnlineStoreActivityModule_ProvideViewFactory implements Factory<OnlineStoreView> {
   private final OnlineStoreActivityModule module;

@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.activity.view.RefundOrderView;
 
 /**
- * Wraps RefundOrderModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps RefundOrderModule.provideView as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class RefundOrderModule_ProvideViewFactory implements Factory<RefundOrderView> {
   private final RefundOrderModule module;

@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.activity.view.SearchActivityView;
 
 /**
- * Wraps SearchActivityModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps SearchActivityModule.provideView as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class SearchActivityModule_ProvideViewFactory implements Factory<SearchActivityView> {
   private final SearchActivityModule module;

@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.activity.view.SubmitActivityView;
 
 /**
- * Wraps SubmitMeterActivityModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps SubmitMeterActivityModule.provideView as a Dagger Factory; the module is asked again on
+ * every get().
  */
 public final class SubmitMeterActivityModule_ProvideViewFactory implements Factory<SubmitActivityView> {
   private final SubmitMeterActivityModule module;

@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.activity.view.VerificationView;
 
 /**
- * Wraps VerificationActivityModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps VerificationActivityModule.provideView as a Dagger Factory; the module is asked again on
+ * every get().
  */
 public final class VerificationActivityModule_ProvideViewFactory implements Factory<VerificationView> {
   private final VerificationActivityModule module;

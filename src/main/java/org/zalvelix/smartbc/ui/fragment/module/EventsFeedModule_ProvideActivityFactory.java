@@ -6,7 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Wraps EventsFeedModule.provideActivity as a Dagger Factory; the module is asked again on every get().
+ * Wraps EventsFeedModule.provideActivity as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class EventsFeedModule_ProvideActivityFactory implements Factory<Activity> {
   private final EventsFeedModule module;

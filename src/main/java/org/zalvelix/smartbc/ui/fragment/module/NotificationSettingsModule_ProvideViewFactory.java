@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.fragment.view.NotificationSettingsView;
 
 /**
- * Wraps NotificationSettingsModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps NotificationSettingsModule.provideView as a Dagger Factory; the module is asked again on
+ * every get().
  */
 public final class NotificationSettingsModule_ProvideViewFactory implements Factory<NotificationSettingsView> {
   private final NotificationSettingsModule module;

@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.fragment.view.QrScannerView;
 
 /**
- * Wraps QrScannerFragmentModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps QrScannerFragmentModule.provideView as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class QrScannerFragmentModule_ProvideViewFactory implements Factory<QrScannerView> {
   private final QrScannerFragmentModule module;

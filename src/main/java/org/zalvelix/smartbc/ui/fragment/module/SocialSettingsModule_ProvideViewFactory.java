@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.fragment.view.SocialSettingsView;
 
 /**
- * Wraps SocialSettingsModule.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps SocialSettingsModule.provideView as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class SocialSettingsModule_ProvideViewFactory implements Factory<SocialSettingsView> {
   private final SocialSettingsModule module;

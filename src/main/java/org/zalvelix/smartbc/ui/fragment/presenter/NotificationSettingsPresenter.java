@@ -36,7 +36,7 @@ public class NotificationSettingsPresenter {
      * The reply goes to accountInfoCallback, which shows the content even on error.
      */
     public void requestAccount() {
-        interactor.postGetAccountInfo(new WeakSmbcHandler<IAccount>(accountInfoCallback));
+        interactor.postGetAccountInfo(new WeakSmbcHandler<>(accountInfoCallback));
     }
 
     public void updateNotifications(Notification[] newNotifications) {
@@ -45,7 +45,7 @@ public class NotificationSettingsPresenter {
             view.requireSignIn();
         else {
             view.showDialogProgress();
-            interactor.postChangeNotification(newNotifications, new WeakSmbcHandler<IAccount>(updateNotificationCallback));
+            interactor.postChangeNotification(newNotifications, new WeakSmbcHandler<>(updateNotificationCallback));
         }
     }
 

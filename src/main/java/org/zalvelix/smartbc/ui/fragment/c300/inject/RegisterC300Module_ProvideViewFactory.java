@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import org.zalvelix.smartbc.ui.fragment.c300.view.RegisterC300View;
 
 /**
- * Wraps RegisterC300Module.provideView as a Dagger Factory; the module is asked again on every get().
+ * Wraps RegisterC300Module.provideView as a Dagger Factory; the module is asked again on every
+ * get().
  */
 public final class RegisterC300Module_ProvideViewFactory implements Factory<RegisterC300View> {
   private final RegisterC300Module module;
