@@ -57,6 +57,7 @@ aapt)
   set -x
   aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$BASE/src/main/AndroidManifest.xml" \
+    -A "$BASE/src/main/assets" \
     "${res_args[@]}" \
     -I "$FRAMEWORK" \
     -J "$GEN" \
