@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.zalvelix.prodom.ui.fragment.WelcomeProdomFragment;
 import org.zalvelix.smartbc.ui.activity.MainActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import ru.sbcs.prodom.R;
 import stubserver.StubServer;
@@ -60,6 +65,22 @@ public class AppStartTest {
         return activity;
     }
 
+    /** Signs a seed user in on the server, and stores the session as the app stores its account. */
+    static void storeSignedInAccount(String mobile, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "users/login/").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"mobile\":\"" + mobile + "\",\"password\":\"" + password + "\"}").getBytes("UTF-8"));
+        }
+        assertEquals(200, connection.getResponseCode());
+        String sid = connection.getHeaderField("Set-Cookie").replaceAll("sbcsid=([^;]*).*", "$1");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_param_account", "{\"id\":1,\"sid\":\"" + sid + "\",\"mobile\":\"" + mobile + "\",\"temporary\":false}")
+                .commit();
+    }
+
     static String screen(Activity activity) {
         StringBuilder texts = new StringBuilder(activity.getClass().getSimpleName());
         collect(activity.getWindow().getDecorView(), texts);
@@ -84,5 +105,16 @@ public class AppStartTest {
         System.out.println("Screen: " + screen(splash));
         assertTrue(((android.support.v4.app.FragmentActivity) splash).getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame) instanceof WelcomeProdomFragment);
+    }
+
+    @Test
+    public void signedInUserGoesToTheMainScreen() throws Exception {
+        storeSignedInAccount("79990000001", "secret1");
+        Activity splash = launch();
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Robolectric.flushForegroundThreadScheduler();
+        System.out.println("Screen: " + screen(main));
     }
 }
