@@ -34,7 +34,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
-    static StubServer server;
+    protected static StubServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -53,7 +53,7 @@ public abstract class AppTestCase {
     }
 
     /** The launcher activity of the manifest, created with the launcher's intent. */
-    static Activity launch() throws Exception {
+    protected static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -63,7 +63,7 @@ public abstract class AppTestCase {
     }
 
     /** Signs a seed user in on the server, and stores the session as the app stores its account. */
-    static void storeSignedInAccount(String mobile, String password) throws Exception {
+    protected static void storeSignedInAccount(String mobile, String password) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "users/login/").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
@@ -78,7 +78,7 @@ public abstract class AppTestCase {
                 .commit();
     }
 
-    static String screen(Activity activity) {
+    protected static String screen(Activity activity) {
         StringBuilder texts = new StringBuilder(activity.getClass().getSimpleName());
         collect(activity.getWindow().getDecorView(), texts);
         return texts.toString();
@@ -100,7 +100,7 @@ public abstract class AppTestCase {
      * Idles the main looper until the condition holds, 10 s at most: use cases run on a thread
      * pool and post their results to the main looper.
      */
-    static void until(Callable<Boolean> condition) throws Exception {
+    protected static void until(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
