@@ -15,7 +15,7 @@ data class PaymentParamsC300(
             val attr_3: String?,
             val attr_4: String?,
             val email: String?,
-            val valgiszhkhels: String?,
+            val giszhkhels: String?,
             val giszhkhgku: String?,
             val giszhkhipd: String?,
             val giszhkhpdi: String?,
@@ -53,7 +53,7 @@ data class PaymentParamsC300(
                 .append("&email=")
                 .append(data.email?.let { encode(it) })
                 .append("&giszhkhels=")
-                .append(data.valgiszhkhels?.let { encode(it) })
+                .append(data.giszhkhels?.let { encode(it) })
                 .append("&giszhkhgku=")
                 .append(data.giszhkhgku?.let { encode(it) })
                 .append("&giszhkhipd=")

@@ -18,6 +18,7 @@ import org.zalvelix.common.model.Photo;
 import org.zalvelix.common.model.Photo.State;
 import org.zalvelix.common.utils.Assert;
 import org.zalvelix.common.utils.Log;
+import org.zalvelix.smartbc.api.PartialFileEntity;
 import org.zalvelix.smartbc.api.PhotoHttpApi;
 import org.zalvelix.smartbc.asynctask.AsyncTaskUtils;
 import org.zalvelix.smartbc.asynctask.ExceptionAsyncTask;
@@ -121,9 +122,9 @@ public class UploadPhotoManager {
                             final File file = new File(photo.getResizedLocalPath());
                             final long fileLength = file.length();
                             final long offset = photo.getOffset();
-                            // Example: a 500000-byte file at offset 409600 gives min(90400,
-                            // 204800) = 90400 bytes for the last part.
-                            final long partLength = Math.min(fileLength - offset, DOWNLOAD_PART_SIZE_BYTES);
+                            // As long as the body PartialFileEntity sends: a tail shorter than
+                            // half a part goes with the part before it.
+                            final long partLength = new PartialFileEntity(file, null, offset, DOWNLOAD_PART_SIZE_BYTES).getContentLength();
 
                             // A zero-length file goes straight to VERIFYING without uploading any
                             // part.

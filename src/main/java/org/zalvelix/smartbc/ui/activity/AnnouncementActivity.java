@@ -54,7 +54,8 @@ public class AnnouncementActivity extends AbstractSmbcActivity implements Announ
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		presenter.init(intent.getStringExtra("org.zalvelix.EXTRA_EVENT_ID"));
+		eventId = intent.getStringExtra("org.zalvelix.EXTRA_EVENT_ID");
+		presenter.init(eventId);
 		if (intent.hasExtra("org.zalvelix.notification_type")) {
 			presenter.sendNotificationAnalytics(intent.getStringExtra("org.zalvelix.notification_type"));
 		}

@@ -86,6 +86,11 @@ class EditOrderActivity : AbstractSmbcActivity(), EditOrderView {
         showSnackbar(DialogUtils.getErrorMessage(this, e))
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        presenter.saveState(outState)
+    }
+
     /**
      * Up goes through onBackPressed, so it sets the same activity result as Back.
      */

@@ -1301,11 +1301,11 @@ public abstract class IssueActivity extends AbstractPullToRefreshActivity
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Barcode scanners type like a keyboard, so every key-down character is collected into the
-        // barcode buffer. This happens before the Enter check, so the Enter key's own character is
-        // appended as well. Keys with no Unicode character add the value 0 from getUnicodeChar.
-        // Keys typed into ordinary fields are collected too, because they still reach super below.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        // Barcode scanners type like a keyboard, so every key-down character but Enter's is
+        // collected into the barcode buffer. Keys with no Unicode character add the value 0 from
+        // getUnicodeChar. Keys typed into ordinary fields are collected too, because they still
+        // reach super below.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
             char pressedKey = (char) event.getUnicodeChar();
             barcode += pressedKey;
         }

@@ -150,7 +150,7 @@ public class LocationChooserActivity extends AbstractPullToRefreshActivity {
             checkBox.setVisibility(View.GONE);
         }
         if (hasSubItems(item)) {
-            for (Location subItem : item.getSubLocations()) {
+            for (Location subItem : getSubItems(item)) {
                 subItemsView.addView(createItemView(subItem));
             }
             // expandedItems keeps a branch open across full rebuilds of the tree.
@@ -325,7 +325,7 @@ public class LocationChooserActivity extends AbstractPullToRefreshActivity {
 
     protected void loadLocationsFromSrv(long bcId, boolean withProgress) {
         // progressDialog also marks a request in flight. A call made during a pending request is
-        // dropped, not queued. The flag is cleared when a result succeeds.
+        // dropped, not queued. The flag is cleared when a result or an error arrives.
         if (progressDialog != null) return;
         progressDialog = DialogUtils.showProgress(this, progressDialog, getString(R.string.waiting));
         Log.d("Obtaining my locations data from srv for filters");
@@ -485,6 +485,8 @@ public class LocationChooserActivity extends AbstractPullToRefreshActivity {
 
         @Override
         public void onRequestError(Exception ex) {
+            DialogUtils.dismissProgress(LocationChooserActivity.this, progressDialog);
+            progressDialog = null;
             onPostObtainDataFromSrvExecute(null, null, ex);
         }
 
@@ -498,6 +500,8 @@ public class LocationChooserActivity extends AbstractPullToRefreshActivity {
 
         @Override
         public void onRequestError(Exception ex) {
+            DialogUtils.dismissProgress(LocationChooserActivity.this, progressDialog);
+            progressDialog = null;
             onPostObtainDataFromSrvExecute(null, null, ex);
         }
 

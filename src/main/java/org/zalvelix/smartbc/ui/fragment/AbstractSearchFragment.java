@@ -96,6 +96,14 @@ abstract class AbstractSearchFragment<T extends AbstractModel> extends AbstractU
 			public void afterTextChanged(Editable s) {}
 		});
 
+		searchBtn.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				enableSearchMode();
+			}
+		});
+
 		searchBackBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

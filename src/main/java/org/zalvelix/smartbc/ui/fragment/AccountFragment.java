@@ -404,10 +404,7 @@ public class AccountFragment extends AbstractAccountFragment implements PullToRe
 
     @Override
     public void onRequestCompleted(IAccount account) {
-      // The delivered account is not read here; updateUI re-injects and redraws from the current
-      // instance.
-      updateUI();
-      onStopRefresh();
+      onObtainDataFromSrvSucceeded(account);
     }
   }
 

@@ -148,13 +148,6 @@ public class AccountTabsFragment
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
 
-        if (currentListType != null) {
-            int pagePosition = pagerAdapter.getItemPosition(currentListType);
-            // A position of zero or below, including negative results, falls back to the first
-            // page.
-            viewPager.setCurrentItem(pagePosition <= 0 ? 0 : pagePosition);
-        }
-
         // Role accounts get the tabbed lists. Authorized accounts without a role get settings
         // only. Unauthorized accounts also get settings only, with the subtitle cleared.
         if (account.isAuthorized() && (account.isResponsible() || account.isExecutive() || account.isManager())) {
@@ -163,6 +156,13 @@ public class AccountTabsFragment
             initFragmentWithoutRole();
         } else {
             initFragmentWithoutAccount();
+        }
+
+        if (currentListType != null) {
+            int pagePosition = pagerAdapter.getItemPosition(currentListType);
+            // A position of zero or below, including negative results, falls back to the first
+            // page.
+            viewPager.setCurrentItem(pagePosition <= 0 ? 0 : pagePosition);
         }
     }
 

@@ -238,7 +238,7 @@ public class IssueTypeFragment extends AbstractPullToRefreshFragment implements 
                     return;
                 }
             }
-            issueTypeCallbacks.onIssueTypesUpdated(issueTypes);
+            issueTypeCallbacks.onIssueTypesUpdated((List<IssueType>) data);
         }
         // Runs for null or empty results too. The UI is then rebuilt from whatever the cache
         // already holds.

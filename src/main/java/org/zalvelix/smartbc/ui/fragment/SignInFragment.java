@@ -313,6 +313,7 @@ public class SignInFragment extends AbstractSocialLoginAccountFragment implement
 
 	@Override
 	public void onRequestCompleted(IAccount data) {
+		onObtainDataFromSrvSucceeded(data);
 		DialogUtils.dismissProgress(getActivity(), progressDialog);
 	}
 }

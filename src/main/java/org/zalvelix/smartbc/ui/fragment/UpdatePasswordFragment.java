@@ -56,7 +56,7 @@ public class UpdatePasswordFragment extends AbstractPasswordFragment implements 
         // new-password field. Lookups are therefore scoped to the included view.
         bindOldPasswordView(getView().findViewById(org.zalvelix.smartbc.R.id.password_old_view));
         passwordEditText.setHint(R.string.hint_password_new);
-        passwordDescriptionTextView.setHint(R.string.hint_password_description);
+        passwordDescriptionTextView.setText(R.string.hint_password_description);
 
         showSoftKeyboard(oldPasswordEditText);
     }

@@ -70,7 +70,7 @@ fun BillResponse.createDomainBill(commission: Long, methodId: Int?): DomainBill 
     // Paid bills replace the expiration date with the payment date. A missing payment date leaves
     // it null.
     if ("paid" == status || "paid_externally" == status) {
-        date = paymentDateIso8601?.let(::parseBillPeriodFormat)
+        date = paymentDateIso8601?.let(::parseApiFormat)
     }
     return DomainBill(id, total, type, status, location!!.displayedName,
             location!!.fullName,

@@ -35,10 +35,10 @@ public class AnnouncementPresenter implements WeakSmbcHandlerCallback<Event> {
     }
 
     /**
-     * Re-renders a saved announcement without any request; it does not assign the announcement
-     * field, so getAnnouncement returns only what onRequestCompleted stored.
+     * Re-renders a saved announcement without any request.
      */
     public void restore(Announcement announcement) {
+        this.announcement = announcement;
         showAnnouncement(announcement);
     }
 

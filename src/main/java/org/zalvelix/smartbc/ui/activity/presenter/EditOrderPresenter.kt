@@ -98,4 +98,8 @@ class EditOrderPresenter(private val view: EditOrderView,
         orderInfo = bundle.getParcelable(EXTRA_ORDER_DATA)
         orderInfo?.let { displayOrderInfo(it) }
     }
+
+    fun saveState(bundle: Bundle) {
+        bundle.putParcelable(EXTRA_ORDER_DATA, orderInfo)
+    }
 }

@@ -1,0 +1,171 @@
+package org.zalvelix.smartbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+import org.zalvelix.common.model.sales.OrderInfo;
+import org.zalvelix.smartbc.ui.activity.EditOrderActivity;
+import org.zalvelix.smartbc.ui.activity.OnlineStoreActivity;
+import org.zalvelix.smartbcapi.api.adapter.SalesDtoAdapter;
+import org.zalvelix.smartbcapi.api.response.sales.OrderInfoResponse;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import org.zalvelix.smartbc.ui.activity.RefundOrderActivity;
+import org.zalvelix.smartbc.ui.activity.fiscalprinter.FiscalPrintersActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import jpos.FiscalPrinter;
+
+/** Issue 22: order gathering and editing, refunds, fiscal printers and receipts, online store. */
+@Config(shadows = QrInventoryTest.NoScreenshot.class, instrumentedPackages = "org.zalvelix.smartbc.util")
+public class OrdersPrintersTest extends AppTestCase {
+
+    @Before
+    public void signIn() throws Exception {
+        storeSignedInAccount("79990000002", "secret2");
+    }
+
+    /** A bonded phone and a bonded printer at this address (the printer stand-in keeps its state per address). */
+    private static void bond(String address) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance(address), phone = ShadowBluetoothDevice.newInstance("66:77:88:99:AA:BB");
+        Shadows.shadowOf(printer).setName("SHTRIH-NANO-F");
+        Shadows.shadowOf(phone).setName("Phone");
+        Shadows.shadowOf(adapter).setBondedDevices(new java.util.HashSet<>(java.util.Arrays.asList(printer, phone)));
+    }
+
+    @Test
+    public void openShiftOnTheListedPrinterThenTestPrintAndRepeat() throws Exception {
+        bond("00:22:21:00:00:01");
+        FiscalPrintersActivity open = printers(new Intent("action_open_shift").putExtra("extras_cash_income_value", 1500));
+        RecyclerView list = open.findViewById(R.id.device_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        layout(list).getChildAt(0).performClick();
+        until(open::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(open).getResultCode());
+
+        FiscalPrintersActivity display = printers(new Intent("action_display"));
+        display.findViewById(R.id.btn_test).performClick();
+        until(() -> kinds("00:22:21:00:00:01").size() == 3);
+        display.findViewById(R.id.btn_repeat).performClick();
+        until(() -> kinds("00:22:21:00:00:01").size() == 4);
+        assertEquals(java.util.Arrays.asList(FiscalPrinter.OPEN_SHIFT, FiscalPrinter.CASH_IN, FiscalPrinter.NON_FISCAL, FiscalPrinter.DUPLICATE), kinds("00:22:21:00:00:01"));
+        assertEquals(150000, FiscalPrinter.getDocuments("00:22:21:00:00:01").get(1).total);
+    }
+
+    @Test
+    public void partialRefundPrintsTheCheckedLines() throws Exception {
+        bond("00:22:21:00:00:02");
+        FiscalPrintersActivity open = printers(new Intent("action_open_shift"));
+        layout(open.findViewById(R.id.device_list)).getChildAt(0).performClick();
+        until(open::isFinishing);
+        QrInventoryTest.call("POST", "v2/orders/o1/partial-refund/", "{\"refunded_items\":[{\"order_line_id\":2,\"quantity\":1}]}");
+        RefundOrderActivity refund = Robolectric.buildActivity(RefundOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), RefundOrderActivity.class)
+                .putExtra("org.zalvelix.EXTRA_ORDER_ID", "o1").putExtra("org.zalvelix.EXTRA_CREATION_DATE", new Date())).setup().get();
+        until(() -> screen(refund).contains("Помпа"));
+        ((CompoundButton) layout(refund.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.checkbox)).setChecked(true);
+        refund.findViewById(R.id.apply_button).performClick();
+        press(refund.getString(R.string.refund_dialog_yes));
+        until(() -> kinds("00:22:21:00:00:02").contains(FiscalPrinter.REFUND));
+        List<FiscalPrinter.Document> docs = FiscalPrinter.getDocuments("00:22:21:00:00:02");
+        assertEquals(Collections.singletonList("Помпа 1 x 50000"), docs.get(docs.size() - 1).lines);
+    }
+
+    @Test
+    public void editOrderLowersALineThenDeletesIt() throws Exception {
+        EditOrderActivity edit = Robolectric.buildActivity(EditOrderActivity.class, editOrder()).setup().get();
+        layout(edit.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.count_minus).performClick();
+        until(() -> edit.getPresenter().getEdited());
+        assertTrue(QrInventoryTest.call("GET", "v2/orders/o1/orderinfo/", null).contains("\"title\":\"Вода 19 л\",\"quantity\":1,"));
+        layout(edit.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.delete).performClick();
+        press(edit.getString(R.string.order_edit_delete_dialog_yes));
+        until(() -> !QrInventoryTest.call("GET", "v2/orders/o1/orderinfo/", null).contains("Вода"));
+        edit.onBackPressed();
+        OrderInfo result = Shadows.shadowOf(edit).getResultIntent().getParcelableExtra("org.zalvelix.EXTRA_ORDER_INFO");
+        assertEquals("Помпа", result.getOrderLines().get(0).getTitle());
+    }
+
+    @Test
+    public void editScreenKeepsTheOrderWhenRecreated() throws Exception {
+        ActivityController<EditOrderActivity> edit = Robolectric.buildActivity(EditOrderActivity.class, editOrder()).setup();
+        edit.recreate();
+        assertEquals(order().getOrderLines().size(), edit.get().getPresenter().getOrderInfo().getOrderLines().size());
+    }
+
+    private static OrderInfo order() throws Exception {
+        return new SalesDtoAdapter().createOrderInfo(new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create().fromJson(QrInventoryTest.call("GET", "v2/orders/o1/orderinfo/", null), OrderInfoResponse.class));
+    }
+
+    /** The intent the order field of an issue card sends (OrderFieldBinder), with the order as the server gives it. */
+    private static Intent editOrder() throws Exception {
+        return new Intent(RuntimeEnvironment.getApplication(), EditOrderActivity.class).putExtra("org.zalvelix.EXTRA_ORDER_INFO", (Parcelable) order());
+    }
+
+    @Test
+    public void storePageChoosesHowToPay() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity scanner = QrInventoryTest.scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION"), "shop?code=101");
+        until(() -> Shadows.shadowOf(scanner).peekNextStartedActivity() != null);
+        OnlineStoreActivity store = Robolectric.buildActivity(OnlineStoreActivity.class, Shadows.shadowOf(scanner).getNextStartedActivity()).setup().get();
+        WebView page = store.findViewById(R.id.web_view);
+        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("mobileApp");
+        bridge.getClass().getMethod("callMethod", String.class).invoke(bridge, "{\"methodName\":\"selectPaymentMethod\",\"callbackFnName\":\"onPay\"}");
+        until(() -> ShadowDialog.getLatestDialog() != null && QrInventoryTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Наличными курьеру") != null);
+        assertTrue(QrInventoryTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Google Pay") == null);
+        press("Наличными курьеру");
+        until(() -> Shadows.shadowOf(page).getLastLoadedUrl().contains("onPay"));
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().contains("11"));
+    }
+
+    private static ViewGroup layout(ViewGroup list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    /** Presses the button of the dialog on screen that shows the text. */
+    private static void press(String text) throws Exception {
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        QrInventoryTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        until(() -> true);
+    }
+
+    private static FiscalPrintersActivity printers(Intent intent) {
+        return Robolectric.buildActivity(FiscalPrintersActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), FiscalPrintersActivity.class)).setup().get();
+    }
+
+    private static List<Object> kinds(String address) {
+        List<Object> kinds = new ArrayList<>();
+        for (FiscalPrinter.Document d : FiscalPrinter.getDocuments(address)) kinds.add(d.kind);
+        return kinds;
+    }
+}

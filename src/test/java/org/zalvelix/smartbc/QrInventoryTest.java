@@ -1,0 +1,268 @@
+package org.zalvelix.smartbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.provider.Settings;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.zalvelix.smartbc.util.BlurUtils;
+import org.robolectric.shadows.ShadowActivity;
+import org.zalvelix.common.model.location.Location;
+import org.zalvelix.smartbc.barcode.BarcodeDetectionListener;
+import org.zalvelix.smartbc.ui.activity.InventoryActivity;
+import org.zalvelix.smartbc.ui.activity.InventoryEditingActivity;
+import org.zalvelix.smartbc.ui.activity.InventoryHistoryActivity;
+import org.zalvelix.smartbc.ui.activity.QRAttachingActivity;
+import org.zalvelix.smartbc.ui.activity.QrScannerActivity;
+import org.zalvelix.smartbc.ui.activity.MainActivity;
+import org.zalvelix.smartbc.ui.activity.OnlineStoreActivity;
+import org.zalvelix.smartbc.ui.fragment.ActionsProdomFragment;
+import org.zalvelix.smartbc.ui.activity.SearchActivity;
+import org.zalvelix.smartbc.ui.activity.presenter.InventoryPresenter;
+import org.zalvelix.smartbc.ui.fragment.QrScannerFragment;
+import org.zalvelix.common.model.store.StoreProduct;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+/** Issue 21: QR scanning and attaching, the inventory card, edit, history, audit and search. */
+@Config(shadows = QrInventoryTest.NoScreenshot.class, instrumentedPackages = "org.zalvelix.smartbc.util")
+public class QrInventoryTest extends AppTestCase {
+
+    /**
+     * Robolectric's Bitmap.createBitmap hands the drawing cache itself back, which the cache then
+     * recycles (a device copies it): dialogs here go without their blurred backdrop.
+     */
+    @Implements(BlurUtils.class)
+    public static class NoScreenshot {
+        @Implementation
+        public static Bitmap createViewBitmap(View view) { return null; }
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        signIn("79990000002", "secret2", "\"id\":2,\"roles\":[\"EXECUTIVE\",\"INVENTORY_ACCOUNTANT\"],");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @Test
+    public void drawerScanOfAnOfficeOpensItsActions() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(launch()).getNextStartedActivity()).setup().get();
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        until(() -> true);
+        click(main, main.getString(R.string.nav_position_qr_scanner));
+        until(() -> true);
+        detect(main, "loc-2");
+        until(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ActionsProdomFragment);
+    }
+
+    @Test
+    public void torchAndCameraSwitch() throws Exception {
+        AppCompatActivity scanner = Robolectric.buildActivity(QrScannerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QrScannerActivity.class)).setup().get();
+        View flash = scanner.findViewById(R.id.btn_qr_scanner_flash), camera = scanner.findViewById(R.id.btn_qr_scanner_change_camera);
+        flash.performClick();
+        camera.performClick();
+        assertEquals(View.INVISIBLE, flash.getVisibility());
+        camera.performClick();
+        assertEquals(View.VISIBLE, flash.getVisibility());
+    }
+
+    @Test
+    public void scannedLocationGoesBackToTheCaller() throws Exception {
+        Activity scanner = scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION").putExtra("org.zalvelix.TAB_INDEX", 2), "loc-2");
+        until(scanner::isFinishing);
+        Intent result = Shadows.shadowOf(scanner).getResultIntent();
+        assertEquals(2, ((Location) result.getParcelableExtra("org.zalvelix.EXTRA_LOCATION")).getId());
+        assertEquals(2, result.getIntExtra("org.zalvelix.TAB_INDEX", 0));
+    }
+
+    @Test
+    public void unknownCodeShowsTheServerAnswerAndScanningGoesOn() throws Exception {
+        Activity scanner = scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION"), "no-such-code");
+        until(() -> screen(scanner).contains("Not found: qr_codes no-such-code"));
+        detect((FragmentActivity) scanner, "loc-2");
+        until(scanner::isFinishing);
+    }
+
+    @Test
+    public void scannedItemOpensItsCard() throws Exception {
+        Activity card = open(scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION"), "inv-0001"), InventoryActivity.class);
+        String screen = screen(card);
+        assertTrue(screen, screen.contains("ИН-0001") && screen.contains("Офис 101") && screen.contains("Смирнов"));
+    }
+
+    @Test
+    public void scannedProductOpensTheStore() throws Exception {
+        Activity scanner = scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION"), "shop?code=101");
+        until(() -> Shadows.shadowOf(scanner).peekNextStartedActivity() != null);
+        Intent store = Shadows.shadowOf(scanner).getNextStartedActivity();
+        assertEquals(OnlineStoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("101", ((StoreProduct) store.getParcelableExtra("org.zalvelix.EXTRA_PRODUCT")).getQrCode());
+    }
+
+    @Test
+    public void managerAttachesANewCodeToAnOffice() throws Exception {
+        signIn("79990000001", "secret1", "\"id\":1,\"roles\":[\"USER\",\"MANAGER\"],");
+        AppCompatActivity scanner = Robolectric.buildActivity(QrScannerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QrScannerActivity.class).setAction("smartbc.ui.activity.ACTION_SCAN_LOCATION")).setup().get();
+        TabLayout tabs = scanner.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        detect(scanner, "sticker-7");
+        QRAttachingActivity attaching = open(scanner, QRAttachingActivity.class);
+        click(attaching, "БЦ Северный");
+        until(() -> screen(attaching).contains("Офис 101"));
+        click(attaching, "Офис 101");
+        until(() -> call("GET", "v2/qrcodes/?code=sticker-7", null).contains("Офис 101"));
+    }
+
+    @Test
+    public void auditSendsTheScannedItemsOnBack() throws Exception {
+        Activity scanner = scan(new Intent("smartbc.ui.activity.ACTION_INVENTORY_AUDIT").putExtra("org.zalvelix.EXTRA_INVENTORY_AUDIT_ID", 1), "inv-0001");
+        until(() -> screen(scanner).contains(scanner.getString(R.string.inventory_audit_snackbar_added_expected)));
+        scanner.onBackPressed();
+        until(scanner::isFinishing);
+        assertEquals(1, Shadows.shadowOf(scanner).getResultIntent().getIntExtra("org.zalvelix.EXTRA_INVENTORY_AUDIT_ID", -1));
+        assertTrue(call("GET", "v2/inventory/audit/1/", null).contains("\"found_items\":[{\"id\":1"));
+    }
+
+    @Test
+    public void editSavesANewTypeAndComment() throws Exception {
+        InventoryActivity card = open(scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION"), "inv-0001"), InventoryActivity.class);
+        card.getPresenter().getFabClickListener(InventoryPresenter.FabAction.EDIT).onClick(null);
+        InventoryEditingActivity editing = open(card, InventoryEditingActivity.class);
+        ((TextView) editing.findViewById(R.id.inventory_comment_field).findViewById(R.id.edit_text_view)).setText("Заменить");
+        editing.findViewById(R.id.inventory_type_field).findViewById(R.id.edit_text_view)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Intent pick = Shadows.shadowOf(editing).peekNextStartedActivity();
+        SearchActivity search = open(editing, SearchActivity.class);
+        ((TextView) search.findViewById(R.id.search_input)).setText("Шкаф");
+        View types = search.findViewById(R.id.recycler_view);
+        until(() -> find(types, "Шкаф") != null);
+        click(types, "Шкаф");
+        Shadows.shadowOf(editing).receiveResult(pick, Activity.RESULT_OK,
+                Shadows.shadowOf(search).getResultIntent());
+        editing.findViewById(R.id.apply_button).performClick();
+        until(editing::isFinishing);
+        String item = call("GET", "v2/inventory/items/1/", null);
+        assertTrue(item, item.contains("Шкаф") && item.contains("Заменить"));
+    }
+
+    @Test
+    public void historyShowsTheChanges() throws Exception {
+        call("PUT", "v2/inventory/items/1/", "{\"comment\":\"Сверено\"}");
+        InventoryActivity card = open(scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION"), "inv-0001"), InventoryActivity.class);
+        card.getPresenter().getFabClickListener(InventoryPresenter.FabAction.HISTORY).onClick(null);
+        InventoryHistoryActivity history = open(card, InventoryHistoryActivity.class);
+        until(() -> screen(history).contains("Сверено"));
+    }
+
+    @Test
+    public void deniedCameraLeadsToTheAppSettings() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        AppCompatActivity scanner = Robolectric.buildActivity(QrScannerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QrScannerActivity.class)).setup().get();
+        Fragment fragment = scanner.getSupportFragmentManager().findFragmentById(R.id.qr_scanner_fragment);
+        fragment.onRequestPermissionsResult(10047, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        scanner.findViewById(R.id.permission_settings_button).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Shadows.shadowOf(scanner).getNextStartedActivity().getAction());
+    }
+
+    /** Opens the scanner with the intent a caller sends, and lets its detector hand over the code. */
+    static Activity scan(Intent intent, String code) throws Exception {
+        intent.setClass(RuntimeEnvironment.getApplication(), QrScannerActivity.class);
+        AppCompatActivity scanner = Robolectric.buildActivity(QrScannerActivity.class, intent).setup().get();
+        detect(scanner, code);
+        return scanner;
+    }
+
+    private static void detect(FragmentActivity scanner, String code) throws Exception {
+        Fragment fragment = scanner.getSupportFragmentManager().findFragmentById(R.id.qr_scanner_fragment);
+        if (fragment == null) fragment = scanner.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        java.lang.reflect.Field presenter = QrScannerFragment.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        ((BarcodeDetectionListener) presenter.get(fragment)).onDetected(code);
+    }
+
+    /** Clicks the list row (or its parent) that shows the text. */
+    private static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    static void click(View root, String text) {
+        View row = find(root, text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Waits for the activity to start the given screen, and creates it from that intent. */
+    private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+        ShadowActivity shadow = Shadows.shadowOf(from);
+        until(() -> shadow.peekNextStartedActivity() != null);
+        Intent next = shadow.getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        until(() -> true);
+        return activity;
+    }
+
+    /** The seed user signed in, stored with the id and roles its sign-in answer gives. */
+    private static void signIn(String mobile, String password, String idAndRoles) throws Exception {
+        storeSignedInAccount(mobile, password);
+        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        p.edit().putString("pref_param_account", p.getString("pref_param_account", "").replace("\"id\":1,", idAndRoles)).commit();
+    }
+
+    /** A request to the server stand-in in the signed-in user's session. */
+    static String call(String method, String path, String body) throws Exception {
+        String account = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("pref_param_account", "");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Cookie", "sbcsid=" + account.replaceAll(".*\"sid\":\"([^\"]*)\".*", "$1"));
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes("UTF-8")); }
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+        }
+    }
+}
