@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
@@ -41,7 +40,6 @@ import org.zalvelix.smartbc.ui.activity.MainActivity;
 import org.zalvelix.smartbc.ui.activity.SplashActivity;
 import org.zalvelix.smartbc.ui.fragment.QrScannerFragment;
 import org.zalvelix.smartbc.ui.fragment.presenter.QrScannerPresenter;
-import org.zalvelix.smartbc.util.BlurUtils;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -52,18 +50,7 @@ import java.util.Scanner;
 import ru.sbcs.prodom.R;
 
 /** Prodom onboarding: welcome, sign in by SMS code, find and verify an apartment, my locations, QR sign-in. */
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
-@Config(shadows = OnboardingTest.NoScreenshot.class)
 public class OnboardingTest extends AppTestCase {
-
-    /** Robolectric's legacy Bitmap.createBitmap hands back the drawing cache itself, recycled at once: no screenshot behind blur dialogs here. */
-    @Implements(BlurUtils.class)
-    public static class NoScreenshot {
-        @Implementation
-        public static android.graphics.Bitmap createScreenBitmap(Activity activity) {
-            return null;
-        }
-    }
 
     private static void idle(long ms) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

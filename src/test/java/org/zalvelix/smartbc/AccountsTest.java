@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,7 +26,6 @@ import org.zalvelix.smartbc.ui.activity.SettingsActivity;
 import org.zalvelix.smartbc.ui.activity.SplashActivity;
 import org.zalvelix.smartbc.ui.activity.view.SplashActivityView;
 import org.zalvelix.smartbc.ui.fragment.SignUpFragment;
-import org.zalvelix.smartbc.util.BlurUtils;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -37,18 +35,7 @@ import java.time.Duration;
 import ru.sbcs.prodom.R;
 
 /** Accounts: password sign-in, sign-up, password reset, profile, mobile, password, sign-out. */
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
-@Config(shadows = AccountsTest.NoScreenshot.class)
 public class AccountsTest extends AppTestCase {
-
-    /** Robolectric's legacy Bitmap.createBitmap hands back the drawing cache itself, recycled at once: no screenshot behind blur dialogs. */
-    @Implements(BlurUtils.class)
-    public static class NoScreenshot {
-        @Implementation
-        public static android.graphics.Bitmap createScreenBitmap(Activity activity) {
-            return null;
-        }
-    }
 
     /** Welcome -> "already registered" -> "I have a password": the password sign-in screen. */
     private static Activity signInScreen() throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -19,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLegacyBitmap;
 
 import java.io.OutputStream;
 import java.util.concurrent.Callable;
@@ -32,7 +37,20 @@ import stubserver.StubServer;
  * it, the app started from its launcher, a user signed in, and the texts a screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestCase.CopyingBitmap.class)
 public abstract class AppTestCase {
+
+    /**
+     * Android's createBitmap(src) copies a view's drawing cache; Robolectric's legacy bitmap hands
+     * back the source, which the cache then recycles under the blur behind the app's dialogs.
+     */
+    @Implements(Bitmap.class)
+    public static class CopyingBitmap extends ShadowLegacyBitmap {
+        @Implementation
+        protected static Bitmap createBitmap(Bitmap src) {
+            return src.copy(src.getConfig(), true);
+        }
+    }
 
     protected static StubServer server;
 

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +34,6 @@ import org.zalvelix.prodom.ui.activity.NewIssueProdomActivity;
 import org.zalvelix.smartbc.ui.activity.NewIssueActivity;
 import org.zalvelix.smartbc.ui.activity.SignatureActivity;
 import org.zalvelix.smartbc.ui.fragment.ActionsProdomFragment;
-import org.zalvelix.smartbc.util.BlurUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,18 +49,7 @@ import ru.sbcs.prodom.R;
  * Issue 17: creating an issue with its dynamic form, photos and signature, from the main screen's
  * actions, against the server stand-in.
  */
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
-@Config(shadows = CreateIssueTest.NoScreenshot.class)
 public class CreateIssueTest extends AppTestCase {
-
-    /** Robolectric's legacy Bitmap.createBitmap hands back the drawing cache itself, recycled at once: no screenshot behind blur dialogs. */
-    @Implements(BlurUtils.class)
-    public static class NoScreenshot {
-        @Implementation
-        public static Bitmap createScreenBitmap(Activity activity) {
-            return null;
-        }
-    }
 
     @Before
     public void signIn() throws Exception {

@@ -46,7 +46,6 @@ import org.zalvelix.smartbc.ui.activity.WebViewActivity;
 import org.zalvelix.smartbc.ui.adapter.EventsFeedAdapter;
 import org.zalvelix.smartbc.ui.adapter.EventsFeedViewHolder;
 import org.zalvelix.smartbc.ui.fragment.EventsFeedFragment;
-import org.zalvelix.smartbc.util.BlurUtils;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -62,17 +61,7 @@ import java.util.function.Predicate;
 import ru.sbcs.prodom.R;
 
 /** Events feed, announcements, push messages and their taps, the web pages (issue 19). */
-@Config(shadows = EventsFeedTest.NoScreenshot.class)
 public class EventsFeedTest extends AppTestCase {
-
-    /** Robolectric's Bitmap.createBitmap hands back the drawing cache itself, recycled at once: no screenshot behind blur dialogs. */
-    @Implements(BlurUtils.class)
-    public static class NoScreenshot {
-        @Implementation
-        public static android.graphics.Bitmap createScreenBitmap(Activity activity) {
-            return null;
-        }
-    }
 
     /** Lets replies still on their way land now, not in the next test's start. */
     @After

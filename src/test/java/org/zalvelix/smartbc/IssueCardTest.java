@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +33,6 @@ import org.zalvelix.smartbc.ui.activity.IssueListActivity;
 import org.zalvelix.smartbc.ui.activity.MainActivity;
 import org.zalvelix.smartbc.ui.fragment.IssuesFragment;
 import org.zalvelix.smartbc.ui.fragment.view.NavDrawerView;
-import org.zalvelix.smartbc.util.BlurUtils;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -48,18 +46,7 @@ import java.util.Scanner;
 import ru.sbcs.prodom.R;
 
 /** Issue lists, the issue card and its actions, history, photos and print, against the server stand-in. */
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
-@Config(shadows = IssueCardTest.NoScreenshot.class)
 public class IssueCardTest extends AppTestCase {
-
-    /** Robolectric's Bitmap.createBitmap hands back the drawing cache itself, recycled at once: dialogs go without their blur. */
-    @Implements(BlurUtils.class)
-    public static class NoScreenshot {
-        @Implementation
-        public static android.graphics.Bitmap createScreenBitmap(Activity activity) {
-            return null;
-        }
-    }
 
     /** Calls the server as the given seed user; returns the response body. */
     static String call(String mobile, String method, String path, String body) throws Exception {

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -32,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLegacyBitmap;
 import org.zalvelix.common.model.issue.IssueMode;
 import org.zalvelix.common.model.location.Location;
 import org.zalvelix.prodom.ui.activity.MyLocationsActivity;
@@ -64,20 +62,7 @@ import stubserver.StubServer;
 import ru.sbcs.prodom.R;
 
 /** Main screen: drawer, apartment switcher, prodom actions and banners, no apartment, locations, account tabs. */
-@Config(shadows = MainScreenTest.CopyingBitmap.class)
 public class MainScreenTest extends AppTestCase {
-
-    /**
-     * Android's createBitmap(src) gives a mutable copy of a drawing cache; Robolectric's legacy bitmap hands back the
-     * source, which the cache then recycles under the blur behind the app's dialogs.
-     */
-    @Implements(Bitmap.class)
-    public static class CopyingBitmap extends ShadowLegacyBitmap {
-        @Implementation
-        protected static Bitmap createBitmap(Bitmap src) {
-            return src.copy(src.getConfig(), true);
-        }
-    }
 
     private static Context context() { return RuntimeEnvironment.getApplication(); }
 

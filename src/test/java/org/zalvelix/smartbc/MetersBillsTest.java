@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -25,10 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLegacyBitmap;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.zalvelix.common.model.ActivityParams;
@@ -55,18 +52,7 @@ import java.util.concurrent.Callable;
 import ru.sbcs.prodom.R;
 
 /** Meter readings, bills and payment, the C300 account and the C300 bills job, against the server stand-in. */
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
-@Config(shadows = MetersBillsTest.CopyingBitmap.class)
 public class MetersBillsTest extends AppTestCase {
-
-    /** Android's createBitmap(src) copies a drawing cache; Robolectric's hands back the cache, recycled under the app's dialog blur. */
-    @Implements(Bitmap.class)
-    public static class CopyingBitmap extends ShadowLegacyBitmap {
-        @Implementation
-        protected static Bitmap createBitmap(Bitmap src) {
-            return src.copy(src.getConfig(), true);
-        }
-    }
 
     @Test
     public void submitsMeterReadingsFromTheNotification() throws Exception {

@@ -42,7 +42,6 @@ import java.util.List;
 import jpos.FiscalPrinter;
 
 /** Issue 22: order gathering and editing, refunds, fiscal printers and receipts, online store. */
-@Config(shadows = QrInventoryTest.NoScreenshot.class, instrumentedPackages = "org.zalvelix.smartbc.util")
 public class OrdersPrintersTest extends AppTestCase {
 
     @Before

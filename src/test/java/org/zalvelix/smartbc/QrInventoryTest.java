@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.provider.Settings;
@@ -29,7 +28,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.zalvelix.smartbc.util.BlurUtils;
 import org.robolectric.shadows.ShadowActivity;
 import org.zalvelix.common.model.location.Location;
 import org.zalvelix.smartbc.barcode.BarcodeDetectionListener;
@@ -53,18 +51,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 /** Issue 21: QR scanning and attaching, the inventory card, edit, history, audit and search. */
-@Config(shadows = QrInventoryTest.NoScreenshot.class, instrumentedPackages = "org.zalvelix.smartbc.util")
 public class QrInventoryTest extends AppTestCase {
-
-    /**
-     * Robolectric's Bitmap.createBitmap hands the drawing cache itself back, which the cache then
-     * recycles (a device copies it): dialogs here go without their blurred backdrop.
-     */
-    @Implements(BlurUtils.class)
-    public static class NoScreenshot {
-        @Implementation
-        public static Bitmap createViewBitmap(View view) { return null; }
-    }
 
     @Before
     public void signIn() throws Exception {

@@ -48,7 +48,6 @@ import java.util.Map;
 import ru.sbcs.prodom.R;
 
 /** Settings, notification and social settings, delivery passport, app-market dialogs, startup (issue 23). */
-@Config(shadows = EventsFeedTest.NoScreenshot.class)
 public class SettingsTest extends AppTestCase {
 
     /** Lets replies still on their way land now, not in the next test's start. */
