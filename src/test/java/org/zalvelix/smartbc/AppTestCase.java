@@ -65,8 +65,11 @@ public abstract class AppTestCase {
         server.stop();
     }
 
+    /** Lets replies still on their way land in this test, not in the next one's start. */
     @After
-    public void releaseUser() {
+    public void releaseUser() throws Exception {
+        long end = System.currentTimeMillis() + 500;
+        until(() -> System.currentTimeMillis() > end);
         App.clearUserComponent();
     }
 

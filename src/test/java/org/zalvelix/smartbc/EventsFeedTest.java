@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,13 +61,6 @@ import ru.sbcs.prodom.R;
 
 /** Events feed, announcements, push messages and their taps, the web pages (issue 19). */
 public class EventsFeedTest extends AppTestCase {
-
-    /** Lets replies still on their way land now, not in the next test's start. */
-    @After
-    public void settle() throws Exception {
-        long end = System.currentTimeMillis() + 500;
-        until(() -> System.currentTimeMillis() > end);
-    }
 
     /** Calls the server stand-in as the signed-in user; returns the body. */
     static String api(String method, String path, String json) throws Exception {

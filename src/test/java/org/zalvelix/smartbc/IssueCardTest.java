@@ -420,6 +420,30 @@ public class IssueCardTest extends AppTestCase {
     }
 
     @Test
+    public void responsibleSavesOneChecklistAnswer() throws Exception {
+        long id = newIssue("4");
+        signIn("79990000003", RESPONSIBLE);
+        Activity card = card(IssueMode.ON_REVIEW, id);
+        for (View yes : texts(card.getWindow().getDecorView(), "Yes", new ArrayList<>())) yes.performClick();
+        until(() -> issue(id).contains("\"attributes_review\":{\"doors\":true}"));
+    }
+
+    @Test
+    public void escalationAsksForItsOwnAttributes() throws Exception {
+        long id = newIssue("6", "\"audit\":1,\"item\":1");
+        signIn("79990000002", EXECUTOR);
+        Activity card = card(IssueMode.INBOX, id);
+        fab(card, "Fab menu escalate");
+        Activity form = next(card);
+        for (View v : texts(form.getWindow().getDecorView(), "", new ArrayList<>()))
+            if (v instanceof EditText) ((EditText) v).setText("Нет ключа");
+        form.findViewById(R.id.apply_button).performClick();
+        returnTo(card, form);
+        until(card::isFinishing);
+        assertTrue(issue(id), issue(id).contains("\"reason\":\"Нет ключа\""));
+    }
+
+    @Test
     public void managerOpensAnOfficeIssueReadOnly() throws Exception {
         long id = newIssue("3");
         call("79990000002", "POST", "v2/issues/in-progress/", "{\"issue_id\":" + id + "}");

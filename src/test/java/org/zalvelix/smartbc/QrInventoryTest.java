@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.zalvelix.common.model.issue.IssueMode;
 import org.zalvelix.common.model.location.Location;
 import org.zalvelix.smartbc.barcode.BarcodeDetectionListener;
 import org.zalvelix.smartbc.ui.activity.InventoryActivity;
@@ -160,6 +161,37 @@ public class QrInventoryTest extends AppTestCase {
         until(editing::isFinishing);
         String item = call("GET", "v2/inventory/items/1/", null);
         assertTrue(item, item.contains("Шкаф") && item.contains("Заменить"));
+    }
+
+    @Test
+    public void editPicksTheResponsibleFromTheUserSearch() throws Exception {
+        InventoryActivity card = open(scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION"), "inv-0001"), InventoryActivity.class);
+        card.getPresenter().getFabClickListener(InventoryPresenter.FabAction.EDIT).onClick(null);
+        InventoryEditingActivity editing = open(card, InventoryEditingActivity.class);
+        editing.findViewById(R.id.inventory_responsible_field).findViewById(R.id.edit_text_view)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Intent pick = Shadows.shadowOf(editing).peekNextStartedActivity();
+        SearchActivity search = open(editing, SearchActivity.class);
+        ((TextView) search.findViewById(R.id.search_input)).setText("петров");
+        View users = search.findViewById(R.id.recycler_view);
+        until(() -> find(users, "Петров Иван Сергеевич") != null);
+        click(users, "Петров Иван Сергеевич");
+        Shadows.shadowOf(editing).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(search).getResultIntent());
+        editing.findViewById(R.id.apply_button).performClick();
+        until(editing::isFinishing);
+        String item = call("GET", "v2/inventory/items/1/", null);
+        assertTrue(item, item.contains("\"responsible\":{\"id\":1,"));
+        call("PUT", "v2/inventory/items/1/", "{\"responsible_id\":2}");
+    }
+
+    @Test
+    public void issueFieldsOpenTheItemCard() throws Exception {
+        Activity card = IssueCardTest.card(IssueMode.INBOX, IssueCardTest.newIssue("6", "\"audit\":1,\"item\":1"));
+        ((ViewGroup) card.findViewById(R.id.inventory_audit_parent)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult next = Shadows.shadowOf(card).getNextStartedActivityForResult();
+        assertEquals(10066, next.requestCode);
+        Activity item = Robolectric.buildActivity(InventoryActivity.class, next.intent).setup().get();
+        assertTrue(screen(item).contains("ИН-0001"));
     }
 
     @Test

@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,13 +48,6 @@ import ru.sbcs.prodom.R;
 
 /** Settings, notification and social settings, delivery passport, app-market dialogs, startup (issue 23). */
 public class SettingsTest extends AppTestCase {
-
-    /** Lets replies still on their way land now, not in the next test's start. */
-    @After
-    public void settle() throws Exception {
-        long end = System.currentTimeMillis() + 500;
-        until(() -> System.currentTimeMillis() > end);
-    }
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
