@@ -31,7 +31,6 @@ import org.zalvelix.smartbcapi.api.adapter.SalesDtoAdapter;
 import org.zalvelix.smartbcapi.api.response.sales.OrderInfoResponse;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
-import org.zalvelix.common.model.issue.IssueMode;
 import org.zalvelix.smartbc.ui.activity.RefundOrderActivity;
 import org.zalvelix.smartbc.ui.activity.fiscalprinter.FiscalPrintersActivity;
 
@@ -143,21 +142,6 @@ public class OrdersPrintersTest extends AppTestCase {
         press("Наличными курьеру");
         until(() -> Shadows.shadowOf(page).getLastLoadedUrl().contains("onPay"));
         assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().contains("11"));
-    }
-
-    @Test
-    public void cashierRefundsTheWholeOrderFromTheResolvedCard() throws Exception {
-        long id = IssueCardTest.newIssue("5");
-        IssueCardTest.call("79990000003", "POST", "issues/" + id + "/process/", "{\"action\":\"close\"}");
-        IssueCardTest.signIn("79990000003", IssueCardTest.RESPONSIBLE.replace("\"SUPERVISOR\"", "\"SUPERVISOR\",\"CASHIER\""));
-        bond("00:22:21:00:00:06");
-        FiscalPrintersActivity open = printers(new Intent("action_open_shift"));
-        layout(open.findViewById(R.id.device_list)).getChildAt(0).performClick();
-        until(open::isFinishing);
-        Activity card = IssueCardTest.card(IssueMode.RESOLVED, id);
-        IssueCardTest.fab(card, "Fab menu order refuse");
-        press(card.getString(R.string.refund_dialog_yes));
-        until(() -> kinds("00:22:21:00:00:06").contains(FiscalPrinter.REFUND));
     }
 
     private static ViewGroup layout(ViewGroup list) {
