@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.provider.Settings;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.zalvelix.common.model.issue.IssueMode;
 import org.zalvelix.common.model.location.Location;
 import org.zalvelix.smartbc.barcode.BarcodeDetectionListener;
@@ -38,6 +40,7 @@ import org.zalvelix.smartbc.ui.activity.InventoryHistoryActivity;
 import org.zalvelix.smartbc.ui.activity.QRAttachingActivity;
 import org.zalvelix.smartbc.ui.activity.QrScannerActivity;
 import org.zalvelix.smartbc.ui.activity.MainActivity;
+import org.zalvelix.smartbc.ui.activity.NewIssueActivity;
 import org.zalvelix.smartbc.ui.activity.OnlineStoreActivity;
 import org.zalvelix.smartbc.ui.fragment.ActionsProdomFragment;
 import org.zalvelix.smartbc.ui.activity.SearchActivity;
@@ -49,6 +52,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 
 /** Issue 21: QR scanning and attaching, the inventory card, edit, history, audit and search. */
@@ -182,6 +186,25 @@ public class QrInventoryTest extends AppTestCase {
         String item = call("GET", "v2/inventory/items/1/", null);
         assertTrue(item, item.contains("\"responsible\":{\"id\":1,"));
         call("PUT", "v2/inventory/items/1/", "{\"responsible_id\":2}");
+    }
+
+    @Test
+    public void changeStatusFilesAnIssueOfTheItemsTypeAndClosesTheCard() throws Exception {
+        InventoryActivity card = open(scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION"), "inv-0001"), InventoryActivity.class);
+        card.getPresenter().getFabClickListener(InventoryPresenter.FabAction.CHANGE_STATUS).onClick(null);
+        until(() -> Shadows.shadowOf(card).peekNextStartedActivity() != null);
+        Intent sent = Shadows.shadowOf(card).peekNextStartedActivity();
+        NewIssueActivity form = open(card, NewIssueActivity.class);
+        until(() -> find(form.getWindow().getDecorView(), form.getString(R.string.issue_create)) != null);
+        ViewGroup fields = form.findViewById(org.zalvelix.smartbc.R.id.parent_view);
+        ((TextView) fields.getChildAt(0).findViewById(R.id.edit_text_view)).setText("Сломан");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(form, form.getString(R.string.issue_create));
+        until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.title_issue_sent)) != null);
+        assertTrue(call("GET", "issues/", null).contains("Сломан"));
+        Shadows.shadowOf(card).receiveResult(sent, Activity.RESULT_OK, null);
+        assertTrue(card.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(card).getResultCode());
     }
 
     @Test
