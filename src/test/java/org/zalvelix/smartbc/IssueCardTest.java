@@ -31,6 +31,7 @@ import org.zalvelix.common.model.issue.IssueMode;
 import org.zalvelix.smartbc.issue._IssueActivity;
 import org.zalvelix.smartbc.ui.activity.IssueListActivity;
 import org.zalvelix.smartbc.ui.activity.MainActivity;
+import org.zalvelix.smartbc.ui.activity.fiscalprinter.FiscalPrintersActivity;
 import org.zalvelix.smartbc.ui.fragment.IssuesFragment;
 import org.zalvelix.smartbc.ui.fragment.view.NavDrawerView;
 
@@ -40,8 +41,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
+
+import jpos.FiscalPrinter;
 
 import ru.sbcs.prodom.R;
 
@@ -359,17 +363,64 @@ public class IssueCardTest extends AppTestCase {
 
     @Test
     public void scannerGathersTheOrderLine() throws Exception {
-        long id = newIssue("5");
-        signIn("79990000003", RESPONSIBLE);
+        long id = newIssue("9", "\"order\":\"o1\"");
+        signIn("79990000003", RESPONSIBLE.replace("SUPERVISOR", "PICKER"));
         Activity card = card(IssueMode.INBOX, id);
-        for (char c : "4600000000017".toCharArray()) {
+        scan(card, "4600000000017");
+        until(() -> call("79990000003", "GET", "issues/in_progress/", null).contains("\"display_id\":" + id + ","));
+        until(() -> screen(card).contains("1 of 2 pcs") && screen(card).contains("1 of 3 pcs"));
+        assertFalse(screen(card), screen(card).contains("нет в этом заказе"));
+    }
+
+    /** The scanner types the code as keys and ends it with Enter. */
+    static void scan(Activity card, String code) {
+        for (char c : code.toCharArray()) {
             card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
             card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + c - '0'));
         }
         card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        until(() -> call("79990000003", "GET", "issues/in_progress/", null).contains("\"display_id\":" + id + ","));
-        idle(500);
-        assertFalse(screen(card), screen(card).contains("нет в этом заказе"));
+    }
+
+    @Test
+    public void scannerRefusesAnExtraItemAndAForeignProduct() throws Exception {
+        long id = newIssue("9", "\"order\":\"o1\"");
+        signIn("79990000003", RESPONSIBLE.replace("SUPERVISOR", "PICKER"));
+        Activity card = card(IssueMode.INBOX, id);
+        ((View) text(card.getWindow().getDecorView(), "Помпа").getParent()).performClick();
+        until(() -> screen(card).contains("1 of 1 pcs"));
+        scan(card, "4600000000024");
+        until(() -> screen(card).contains("необходимо всего 1 позиций"));
+        scan(card, "4600000000099");
+        until(() -> screen(card).contains("нет в этом заказе"));
+        assertTrue(screen(card).contains("1 of 3 pcs"));
+    }
+
+    @Test
+    public void cashierRefundsTheResolvedOrderOnThePrinter() throws Exception {
+        signIn("79990000003", RESPONSIBLE.replace("SUPERVISOR", "CASHIER"));
+        OrdersPrintersTest.bond("00:22:21:00:00:22");
+        Activity open = Robolectric.buildActivity(FiscalPrintersActivity.class, new Intent("action_open_shift").setClass(RuntimeEnvironment.getApplication(), FiscalPrintersActivity.class)).setup().get();
+        ViewGroup list = open.findViewById(R.id.device_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        until(open::isFinishing);
+        long id = newIssue("5", "\"order\":\"o2\"");
+        call("79990000003", "POST", "issues/" + id + "/process/", "{\"action\":\"close\"}");
+        Activity card = card(IssueMode.RESOLVED, id);
+        fab(card, "Fab menu order refuse");
+        confirm();
+        until(() -> FiscalPrinter.getDocuments("00:22:21:00:00:22").size() == 2);
+        FiscalPrinter.Document refund = FiscalPrinter.getDocuments("00:22:21:00:00:22").get(1);
+        assertEquals(FiscalPrinter.REFUND, refund.kind);
+        assertEquals(Arrays.asList("Вода 19 л 2 x 27000", "Помпа 1 x 50000"), refund.lines);
+        until(() -> call("79990000003", "GET", "v2/orders/o2/receipts/", null).contains("\"receipt_number\":" + refund.number + ","));
+        confirm(); // the success message; the card rebuilds its action menu 20 ms after the refund
+        idle(100);
+        fab(card, "Fab menu order refuse");
+        confirm();
+        until(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Повторная печать чека для заказа № 1002") != null);
+        assertEquals(2, FiscalPrinter.getDocuments("00:22:21:00:00:22").size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package org.zalvelix.smartbc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.zalvelix.common.model.issue.IssueMode;
 import org.zalvelix.common.model.sales.OrderInfo;
 import org.zalvelix.smartbc.ui.activity.EditOrderActivity;
 import org.zalvelix.smartbc.ui.activity.OnlineStoreActivity;
@@ -50,7 +52,7 @@ public class OrdersPrintersTest extends AppTestCase {
     }
 
     /** A bonded phone and a bonded printer at this address (the printer stand-in keeps its state per address). */
-    private static void bond(String address) {
+    static void bond(String address) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         Shadows.shadowOf(adapter).setEnabled(true);
@@ -105,7 +107,8 @@ public class OrdersPrintersTest extends AppTestCase {
         assertTrue(QrInventoryTest.call("GET", "v2/orders/o1/orderinfo/", null).contains("\"title\":\"Вода 19 л\",\"quantity\":1,"));
         layout(edit.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.delete).performClick();
         press(edit.getString(R.string.order_edit_delete_dialog_yes));
-        until(() -> !QrInventoryTest.call("GET", "v2/orders/o1/orderinfo/", null).contains("Вода"));
+        until(() -> edit.getPresenter().getOrderInfo().getOrderLines().size() == 1);
+        assertFalse(QrInventoryTest.call("GET", "v2/orders/o1/orderinfo/", null).contains("Вода"));
         edit.onBackPressed();
         OrderInfo result = Shadows.shadowOf(edit).getResultIntent().getParcelableExtra("org.zalvelix.EXTRA_ORDER_INFO");
         assertEquals("Помпа", result.getOrderLines().get(0).getTitle());
@@ -142,6 +145,50 @@ public class OrdersPrintersTest extends AppTestCase {
         press("Наличными курьеру");
         until(() -> Shadows.shadowOf(page).getLastLoadedUrl().contains("onPay"));
         assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().contains("11"));
+    }
+
+    /** The cashier opens the shift on a bonded printer, an issue of the type is filed and its card opened. */
+    private static Activity shiftAndCard(String address, String type, String attributes) throws Exception {
+        IssueCardTest.signIn("79990000003", IssueCardTest.RESPONSIBLE);
+        bond(address);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FiscalPrintersActivity open = printers(new Intent("action_open_shift"));
+        layout(open.findViewById(R.id.device_list)).getChildAt(0).performClick();
+        until(open::isFinishing);
+        return IssueCardTest.card(IssueMode.INBOX, IssueCardTest.newIssue(type, attributes));
+    }
+
+    /** The responsible closes the issue on its card; the type's on_close rule runs first. */
+    private static void close(Activity card) throws Exception {
+        card.findViewById(R.id.btn_issue_close).performClick();
+        IssueCardTest.confirm();
+        until(card::isFinishing);
+    }
+
+    private static final String O3 = "\"order\":\"o3\",\"_delivery_status\":2";
+
+    @Test
+    public void closingAnOrderIssuePrintsAndSendsItsSaleReceipt() throws Exception {
+        close(shiftAndCard("00:22:21:00:00:03", "7", O3));
+        FiscalPrinter.Document sale = FiscalPrinter.getDocuments("00:22:21:00:00:03").get(1);
+        assertEquals(FiscalPrinter.SALE, sale.kind);
+        assertEquals(Collections.singletonList("Кулер 1 x 350000"), sale.lines);
+        String sent = QrInventoryTest.call("GET", "v2/orders/o3/receipts/", null);
+        assertTrue(sent, sent.contains("\"receipt_number\":" + sale.number + ","));
+    }
+
+    @Test
+    public void aSecondIssueOfTheSameOrderPrintsNoSecondReceipt() throws Exception {
+        close(shiftAndCard("00:22:21:00:00:04", "7", O3));
+        Activity again = IssueCardTest.card(IssueMode.INBOX, IssueCardTest.newIssue("7", O3));
+        close(again);
+        assertEquals(java.util.Arrays.asList(FiscalPrinter.OPEN_SHIFT, FiscalPrinter.SALE), kinds("00:22:21:00:00:04"));
+    }
+
+    @Test
+    public void closingTheShiftIssuePrintsTheZReport() throws Exception {
+        close(shiftAndCard("00:22:21:00:00:05", "8", "\"comment\":\"Конец дня\""));
+        assertEquals(java.util.Arrays.asList(FiscalPrinter.OPEN_SHIFT, FiscalPrinter.CLOSE_SHIFT), kinds("00:22:21:00:00:05"));
     }
 
     private static ViewGroup layout(ViewGroup list) {

@@ -17,7 +17,7 @@ class IssueTypeRuleAction : Parcelable {
     constructor(action: String?, description: String?, params: Map<String, String>?) : this() {
         this.action = action
         this.description = description
-        this.params = HashMap(params)
+        this.params = params?.let { HashMap(it) }
     }
 
     override fun describeContents(): Int {
