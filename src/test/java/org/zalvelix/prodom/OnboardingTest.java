@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -41,11 +40,7 @@ import org.zalvelix.smartbc.ui.activity.SplashActivity;
 import org.zalvelix.smartbc.ui.fragment.QrScannerFragment;
 import org.zalvelix.smartbc.ui.fragment.presenter.QrScannerPresenter;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import ru.sbcs.prodom.R;
 
@@ -71,21 +66,6 @@ public class OnboardingTest extends AppTestCase {
         Intent i;
         while ((i = app.peekNextStartedActivity()) != null && i.getComponent() == null) app.getNextStartedActivity();
         return i;
-    }
-
-    /** Calls the server with the session of the app's signed-in user; returns the answer. */
-    private static String call(String method, String path, String json) throws Exception {
-        String account = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("pref_param_account", "");
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Cookie", "sbcsid=" + account.replaceAll(".*\"sid\":\"([^\"]*)\".*", "$1"));
-        if (json != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(json.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 
     /** The locations of the app's signed-in user as the server holds them. */

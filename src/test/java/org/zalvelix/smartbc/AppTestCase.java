@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -25,10 +26,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLegacyBitmap;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.Callable;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Scanner;
 
 import stubserver.StubServer;
 
@@ -97,6 +100,29 @@ public abstract class AppTestCase {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_param_account", "{\"id\":1,\"sid\":\"" + sid + "\",\"mobile\":\"" + mobile + "\",\"temporary\":false}")
                 .commit();
+    }
+
+    /** Signs a seed user in (password "secret" and the mobile's last digit), stored with the account's id, roles and fields. */
+    protected static void signIn(String mobile, String account) throws Exception {
+        storeSignedInAccount(mobile, "secret" + mobile.charAt(10));
+        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        p.edit().putString("pref_param_account", p.getString("pref_param_account", "").replace("\"id\":1,", account + ",")).commit();
+    }
+
+    /** A request to the server stand-in in the signed-in user's session; the answer's body. */
+    protected static String call(String method, String path, String body) throws Exception {
+        String account = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("pref_param_account", "");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Cookie", "sbcsid=" + account.replaceAll(".*\"sid\":\"([^\"]*)\".*", "$1"));
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes("UTF-8")); }
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+        }
     }
 
     protected static String screen(Activity activity) {

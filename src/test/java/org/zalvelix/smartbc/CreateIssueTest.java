@@ -38,10 +38,7 @@ import org.zalvelix.smartbc.ui.fragment.ActionsProdomFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import ru.sbcs.prodom.R;
 
@@ -75,7 +72,7 @@ public class CreateIssueTest extends AppTestCase {
         input(form, 0, "Грязно на лестнице");
         click(form, form.getString(R.string.issue_create));
         Dialog sent = waitForDialog(form.getString(R.string.title_issue_sent));
-        assertTrue(get("issues/").contains("Грязно на лестнице"));
+        assertTrue(call("GET", "issues/", null).contains("Грязно на лестнице"));
         sent.cancel();
         idle(100);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(form).getResultCode());
@@ -98,7 +95,7 @@ public class CreateIssueTest extends AppTestCase {
     @Test
     public void emptyRequiredFieldWrongMobileAndFloorOutOfBoundsAreRefusedBeforeSending() throws Exception {
         Activity form = leakForm();
-        String before = get("issues/");
+        String before = call("GET", "issues/", null);
         input(form, 1, "123");
         click(form, form.getString(R.string.issue_create));
         waitFor(form, form.getString(R.string.error_field_mandatory));
@@ -107,7 +104,7 @@ public class CreateIssueTest extends AppTestCase {
         click(form, form.getString(R.string.issue_create));
         waitFor(form, form.getString(R.string.error_field_format));
         waitFor(form, form.getString(R.string.error_field_out_of_max));
-        assertEquals(before, get("issues/"));
+        assertEquals(before, call("GET", "issues/", null));
     }
 
     @Test
@@ -115,11 +112,11 @@ public class CreateIssueTest extends AppTestCase {
         android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().putString("pref_param_account", prefs.getString("pref_param_account", "").replace("\"mobile\":\"79990000001\",", "")).commit();
         Activity form = leakForm();
-        String before = get("issues/");
+        String before = call("GET", "issues/", null);
         input(form, 0, "Течёт кран");
         click(form, form.getString(R.string.issue_create));
         assertEquals("smartbc.ui.activity.PRODOM_CREATE_MOBILE", Shadows.shadowOf(form).getNextStartedActivity().getAction());
-        assertEquals(before, get("issues/"));
+        assertEquals(before, call("GET", "issues/", null));
     }
 
     @Test
@@ -137,7 +134,7 @@ public class CreateIssueTest extends AppTestCase {
         Shadows.shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
         click(form, form.getString(R.string.issue_create));
         waitForDialog(form.getString(R.string.title_issue_sent));
-        assertTrue(get("issues/").matches("(?s).*\"photos\":\\[\\d+].*"));
+        assertTrue(call("GET", "issues/", null).matches("(?s).*\"photos\":\\[\\d+].*"));
     }
 
     @Test
@@ -155,7 +152,7 @@ public class CreateIssueTest extends AppTestCase {
         Shadows.shadowOf(form).receiveResult(drawing, Activity.RESULT_OK, null);
         click(form, form.getString(R.string.issue_create));
         waitForDialog(form.getString(R.string.title_issue_sent));
-        assertTrue(get("issues/").matches("(?s).*\"signature\":\\d+.*"));
+        assertTrue(call("GET", "issues/", null).matches("(?s).*\"signature\":\\d+.*"));
     }
 
     /** The apartment's leak form, picked through the types of the apartment issue action. */
@@ -237,13 +234,5 @@ public class CreateIssueTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    /** What the server answers the signed-in user. */
-    private static String get(String path) throws Exception {
-        String account = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("pref_param_account", "");
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestProperty("Cookie", "sbcsid=" + account.replaceAll(".*\"sid\":\"([^\"]*)\".*", "$1"));
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 }

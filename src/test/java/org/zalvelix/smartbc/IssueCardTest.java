@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.os.Looper;
@@ -72,13 +70,6 @@ public class IssueCardTest extends AppTestCase {
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
-    }
-
-    /** Signs a seed user in with the account the sign-in stores: id, roles and manager. */
-    static void signIn(String mobile, String account) throws Exception {
-        storeSignedInAccount(mobile, "secret" + mobile.charAt(10));
-        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        p.edit().putString("pref_param_account", p.getString("pref_param_account", "").replace("\"id\":1,", account + ",")).commit();
     }
 
     static final String EXECUTOR = "\"id\":2,\"roles\":[\"EXECUTIVE\"],\"manager\":{\"id\":1,\"name\":\"Иван\",\"surname\":\"Петров\"}";

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -74,15 +73,8 @@ public class MainScreenTest extends AppTestCase {
         });
     }
 
-    /** A seed user signed in and stored as the app stores its account, with the roles its sign-in gives. */
-    private static void signIn(String mobile, String password, String account) throws Exception {
-        storeSignedInAccount(mobile, password);
-        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context());
-        p.edit().putString("pref_param_account", p.getString("pref_param_account", "").replaceFirst("\\{\"id\":1,", "{" + account)).commit();
-    }
-
     private static void manager() throws Exception {
-        signIn("79990000001", "secret1", "\"id\":1,\"name\":\"Иван\",\"roles\":[\"USER\",\"MANAGER\"],\"owner_locations\":[11],");
+        signIn("79990000001", "\"id\":1,\"name\":\"Иван\",\"roles\":[\"USER\",\"MANAGER\"],\"owner_locations\":[11]");
     }
 
     /** The main screen as the launcher reaches it for the stored account (or with the app's own intent). */
@@ -167,10 +159,6 @@ public class MainScreenTest extends AppTestCase {
         return (T) f.get(s);
     }
 
-    private static String api(String method, String path, String body) throws Exception {
-        return new java.util.Scanner(http(method, path, body, null).getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
-
     @Test
     public void drawerShowsRoleItemsCurrentApartmentAndCounters() throws Exception {
         manager();
@@ -192,7 +180,7 @@ public class MainScreenTest extends AppTestCase {
     @Test
     public void apartmentSwitcherSelectsAnotherApartmentAndOpensEditing() throws Exception {
         manager();
-        api("POST", "v2/me/locations/", "{\"location_id\":12}");
+        call("POST", "v2/me/locations/", "{\"location_id\":12}");
         FragmentActivity main = main();
         openDrawer(main);
         main.findViewById(org.zalvelix.smartbc.R.id.header_layout).performClick();
@@ -201,7 +189,7 @@ public class MainScreenTest extends AppTestCase {
         waitFor(() -> content(main) instanceof ActionsProdomFragment && shows(main, "ул. Садовая, д. 5, Квартира 13"));
         main.findViewById(org.zalvelix.smartbc.R.id.btn_locations_edit).performClick();
         assertEquals("smartbc.prodom.ui.activity.ACTION_EDIT", next(main, MyLocationsActivity.class).getAction());
-        api("DELETE", "v2/me/locations/12/", null);
+        call("DELETE", "v2/me/locations/12/", null);
     }
 
     @Test
@@ -257,8 +245,8 @@ public class MainScreenTest extends AppTestCase {
 
     @Test
     public void managerWithoutApartmentPicksABusinessCentrePlaceForAnIssue() throws Exception {
-        signIn("79990000002", "secret2", "\"id\":2,\"roles\":[\"EXECUTIVE\",\"INVENTORY_ACCOUNTANT\"],");
-        api("DELETE", "v2/me/locations/1/", null);
+        signIn("79990000002", "\"id\":2,\"roles\":[\"EXECUTIVE\",\"INVENTORY_ACCOUNTANT\"]");
+        call("DELETE", "v2/me/locations/1/", null);
         FragmentActivity main = main();
         click(main, "БЦ Южный");
         assertEquals(3, ((Location) next(main, NewIssueProdomActivity.class)
@@ -306,13 +294,13 @@ public class MainScreenTest extends AppTestCase {
     @Test
     public void fiveStarsForAClosedIssueReachTheServerAndOfferToRateTheApp() throws Exception {
         manager();
-        String id = api("POST", "issues/create/", "{\"issue_type_id\":\"1\",\"location_id\":11}").replaceAll("(?s).*?\"id\":(\\d+).*", "$1");
-        api("POST", "issues/" + id + "/process/", "{\"action\":\"close\"}");
+        String id = call("POST", "issues/create/", "{\"issue_type_id\":\"1\",\"location_id\":11}").replaceAll("(?s).*?\"id\":(\\d+).*", "$1");
+        call("POST", "issues/" + id + "/process/", "{\"action\":\"close\"}");
         main();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(org.zalvelix.smartbc.R.id.rating_stars_parent_view)).getChildAt(4).performClick();
         waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), str(R.string.dialog_rate_app_text)) != null);
-        waitFor(() -> api("GET", "issues/" + id + "/", null).contains("\"rating\":5"));
+        waitFor(() -> call("GET", "issues/" + id + "/", null).contains("\"rating\":5"));
     }
 
     @Test

@@ -39,14 +39,10 @@ import org.zalvelix.smartbc.ui.activity.SubmitMeterActivity;
 import org.zalvelix.smartbc.ui.activity.WebViewActivity;
 import org.zalvelix.smartbc.ui.activity.c300.AccountC300Activity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import ru.sbcs.prodom.R;
@@ -60,8 +56,8 @@ public class MetersBillsTest extends AppTestCase {
         SubmitMeterActivity a = open(SubmitMeterActivity.class, meterEvent().putExtra("org.zalvelix.notification_type", "activity"));
         enter(a, 125, 3150, 1230);
         click(a, org.zalvelix.smartbc.R.id.action_button);
-        await(() -> api("GET", "v2/meters/m1/readings/", null).contains("{\"reading\":125}"));
-        assertTrue(api("GET", "v2/meters/m2/readings/", null).contains("{\"day\":3150,\"night\":1230}"));
+        await(() -> call("GET", "v2/meters/m1/readings/", null).contains("{\"reading\":125}"));
+        assertTrue(call("GET", "v2/meters/m2/readings/", null).contains("{\"day\":3150,\"night\":1230}"));
     }
 
     @Test
@@ -103,13 +99,13 @@ public class MetersBillsTest extends AppTestCase {
         SubmitMeterActivity a = open(SubmitMeterActivity.class, started(() -> SubmitMeterActivity.start(open(Activity.class, null), params)));
         enter(a, 47);
         click(a, org.zalvelix.smartbc.R.id.action_button);
-        await(() -> api("GET", "c300/meters/table_area/area-5/", null).contains("\"values\":[47]"));
+        await(() -> call("GET", "c300/meters/table_area/area-5/", null).contains("\"values\":[47]"));
     }
 
     @Test
     public void c300AccountIsRegisteredSignedInAndSchedulesTheBillsJob() throws Exception {
         signIn("79990000002", 21);
-        api("PUT", "v2/users/properties/?domain=providers.c300", "{\"value\":null}");
+        call("PUT", "v2/users/properties/?domain=providers.c300", "{\"value\":null}");
         ActivityParams params = actionParams(21, "submit_meter_readings");
         SubmitMeterActivity a = open(SubmitMeterActivity.class, started(() -> SubmitMeterActivity.start(open(Activity.class, null), params)));
         await(() -> started(a, AccountC300Activity.class) == 1200);
@@ -156,7 +152,7 @@ public class MetersBillsTest extends AppTestCase {
         assertTrue(screen(b).contains("Комиссия платежной системы | 15,00"));
         click(b, R.id.pay_button);
         await(() -> screen(b).contains(b.getString(R.string.payment_not_available, b.getString(R.string.app_name))));
-        assertTrue(api("GET", "v2/bills/b1/", null).contains("awaiting_payment"));
+        assertTrue(call("GET", "v2/bills/b1/", null).contains("awaiting_payment"));
     }
 
     @Test
@@ -199,7 +195,7 @@ public class MetersBillsTest extends AppTestCase {
 
     /** The C300 login the app keeps on the main server after a sign-in, with no C300 session on the device. */
     private static void storeC300User() throws Exception {
-        api("PUT", "v2/users/properties/?domain=providers.c300",
+        call("PUT", "v2/users/properties/?domain=providers.c300",
                 "{\"value\":{\"login\":\"petrov@example.com\",\"password\":\"" + Password.INSTANCE.encrypt("c300pw") + "\"}}");
     }
 
@@ -207,21 +203,8 @@ public class MetersBillsTest extends AppTestCase {
         return new ExternalServiceProviderInfo("c300", server.url() + "c300/");
     }
 
-    private static String api(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Cookie", PreferenceManager.getDefaultSharedPreferences(app()).getString("pref_param_account", "")
-                .replaceAll(".*\"sid\":\"([^\"]*)\".*", "sbcsid=$1"));
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes("UTF-8")); }
-        }
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
-
     private static JsonObject event(String activityType) throws Exception {
-        for (JsonElement e : new JsonParser().parse(api("GET", "v2/users/me/events/", null)).getAsJsonArray()) {
+        for (JsonElement e : new JsonParser().parse(call("GET", "v2/users/me/events/", null)).getAsJsonArray()) {
             JsonObject a = e.getAsJsonObject().getAsJsonObject("payload").getAsJsonObject("activity");
             if (a != null && activityType.equals(a.get("type").getAsString())) return e.getAsJsonObject();
         }
@@ -242,7 +225,7 @@ public class MetersBillsTest extends AppTestCase {
 
     /** The params of an action of the actions grid for a location, as the server hands them out. */
     private static ActivityParams actionParams(long location, String type) throws Exception {
-        for (JsonElement a : new JsonParser().parse(api("GET", "v2/locations/" + location + "/activities/", null)).getAsJsonArray())
+        for (JsonElement a : new JsonParser().parse(call("GET", "v2/locations/" + location + "/activities/", null)).getAsJsonArray())
             if (type.equals(a.getAsJsonObject().get("type").getAsString()))
                 return new com.google.gson.GsonBuilder().setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
                         .fromJson(a.getAsJsonObject().get("params"), ActivityParams.class);
@@ -319,10 +302,10 @@ public class MetersBillsTest extends AppTestCase {
 
     /** Runs the job as the dispatcher stand-in starts it, and waits for its paid and awaiting bill events. */
     private static void runJob(Intent job) throws Exception {
-        String before = api("GET", "v2/users/me/events/", null);
+        String before = call("GET", "v2/users/me/events/", null);
         Robolectric.buildService(BillsC300JobService.class, job).create().startCommand(0, 1);
         await(() -> {
-            String after = api("GET", "v2/users/me/events/", null);
+            String after = call("GET", "v2/users/me/events/", null);
             return count(after, "\"paid_external_bill\"") > count(before, "\"paid_external_bill\"")
                     && count(after, "\"bill_id\":\"ac-11\"") > count(before, "\"bill_id\":\"ac-11\"");
         });

@@ -87,7 +87,7 @@ public class OrdersPrintersTest extends AppTestCase {
         FiscalPrintersActivity open = printers(new Intent("action_open_shift"));
         layout(open.findViewById(R.id.device_list)).getChildAt(0).performClick();
         until(open::isFinishing);
-        QrInventoryTest.call("POST", "v2/orders/o1/partial-refund/", "{\"refunded_items\":[{\"order_line_id\":2,\"quantity\":1}]}");
+        call("POST", "v2/orders/o1/partial-refund/", "{\"refunded_items\":[{\"order_line_id\":2,\"quantity\":1}]}");
         RefundOrderActivity refund = Robolectric.buildActivity(RefundOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), RefundOrderActivity.class)
                 .putExtra("org.zalvelix.EXTRA_ORDER_ID", "o1").putExtra("org.zalvelix.EXTRA_CREATION_DATE", new Date())).setup().get();
         until(() -> screen(refund).contains("Помпа"));
@@ -104,11 +104,11 @@ public class OrdersPrintersTest extends AppTestCase {
         EditOrderActivity edit = Robolectric.buildActivity(EditOrderActivity.class, editOrder()).setup().get();
         layout(edit.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.count_minus).performClick();
         until(() -> edit.getPresenter().getEdited());
-        assertTrue(QrInventoryTest.call("GET", "v2/orders/o1/orderinfo/", null).contains("\"title\":\"Вода 19 л\",\"quantity\":1,"));
+        assertTrue(call("GET", "v2/orders/o1/orderinfo/", null).contains("\"title\":\"Вода 19 л\",\"quantity\":1,"));
         layout(edit.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.delete).performClick();
         press(edit.getString(R.string.order_edit_delete_dialog_yes));
         until(() -> edit.getPresenter().getOrderInfo().getOrderLines().size() == 1);
-        assertFalse(QrInventoryTest.call("GET", "v2/orders/o1/orderinfo/", null).contains("Вода"));
+        assertFalse(call("GET", "v2/orders/o1/orderinfo/", null).contains("Вода"));
         edit.onBackPressed();
         OrderInfo result = Shadows.shadowOf(edit).getResultIntent().getParcelableExtra("org.zalvelix.EXTRA_ORDER_INFO");
         assertEquals("Помпа", result.getOrderLines().get(0).getTitle());
@@ -123,7 +123,7 @@ public class OrdersPrintersTest extends AppTestCase {
 
     private static OrderInfo order() throws Exception {
         return new SalesDtoAdapter().createOrderInfo(new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-                .create().fromJson(QrInventoryTest.call("GET", "v2/orders/o1/orderinfo/", null), OrderInfoResponse.class));
+                .create().fromJson(call("GET", "v2/orders/o1/orderinfo/", null), OrderInfoResponse.class));
     }
 
     /** The intent the order field of an issue card sends (OrderFieldBinder), with the order as the server gives it. */
@@ -149,7 +149,7 @@ public class OrdersPrintersTest extends AppTestCase {
 
     /** The cashier opens the shift on a bonded printer, an issue of the type is filed and its card opened. */
     private static Activity shiftAndCard(String address, String type, String attributes) throws Exception {
-        IssueCardTest.signIn("79990000003", IssueCardTest.RESPONSIBLE);
+        signIn("79990000003", IssueCardTest.RESPONSIBLE);
         bond(address);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FiscalPrintersActivity open = printers(new Intent("action_open_shift"));
@@ -173,7 +173,7 @@ public class OrdersPrintersTest extends AppTestCase {
         FiscalPrinter.Document sale = FiscalPrinter.getDocuments("00:22:21:00:00:03").get(1);
         assertEquals(FiscalPrinter.SALE, sale.kind);
         assertEquals(Collections.singletonList("Кулер 1 x 350000"), sale.lines);
-        String sent = QrInventoryTest.call("GET", "v2/orders/o3/receipts/", null);
+        String sent = call("GET", "v2/orders/o3/receipts/", null);
         assertTrue(sent, sent.contains("\"receipt_number\":" + sale.number + ","));
     }
 

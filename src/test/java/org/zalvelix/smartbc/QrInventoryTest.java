@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
@@ -48,19 +46,14 @@ import org.zalvelix.smartbc.ui.activity.presenter.InventoryPresenter;
 import org.zalvelix.smartbc.ui.fragment.QrScannerFragment;
 import org.zalvelix.common.model.store.StoreProduct;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 /** Issue 21: QR scanning and attaching, the inventory card, edit, history, audit and search. */
 public class QrInventoryTest extends AppTestCase {
 
     @Before
     public void signIn() throws Exception {
-        signIn("79990000002", "secret2", "\"id\":2,\"roles\":[\"EXECUTIVE\",\"INVENTORY_ACCOUNTANT\"],");
+        signIn("79990000002", "\"id\":2,\"roles\":[\"EXECUTIVE\",\"INVENTORY_ACCOUNTANT\"]");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
@@ -122,7 +115,7 @@ public class QrInventoryTest extends AppTestCase {
 
     @Test
     public void managerAttachesANewCodeToAnOffice() throws Exception {
-        signIn("79990000001", "secret1", "\"id\":1,\"roles\":[\"USER\",\"MANAGER\"],");
+        signIn("79990000001", "\"id\":1,\"roles\":[\"USER\",\"MANAGER\"]");
         AppCompatActivity scanner = Robolectric.buildActivity(QrScannerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QrScannerActivity.class).setAction("smartbc.ui.activity.ACTION_SCAN_LOCATION")).setup().get();
         TabLayout tabs = scanner.findViewById(R.id.tab_layout);
@@ -283,28 +276,5 @@ public class QrInventoryTest extends AppTestCase {
         T activity = Robolectric.buildActivity(type, next).setup().get();
         until(() -> true);
         return activity;
-    }
-
-    /** The seed user signed in, stored with the id and roles its sign-in answer gives. */
-    private static void signIn(String mobile, String password, String idAndRoles) throws Exception {
-        storeSignedInAccount(mobile, password);
-        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        p.edit().putString("pref_param_account", p.getString("pref_param_account", "").replace("\"id\":1,", idAndRoles)).commit();
-    }
-
-    /** A request to the server stand-in in the signed-in user's session. */
-    static String call(String method, String path, String body) throws Exception {
-        String account = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("pref_param_account", "");
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Cookie", "sbcsid=" + account.replaceAll(".*\"sid\":\"([^\"]*)\".*", "$1"));
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes("UTF-8")); }
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-        }
     }
 }
