@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,6 +187,19 @@ public class OrdersPrintersTest extends AppTestCase {
     }
 
     @Test
+    public void aPrintBrokenOffAfterTheReceiptIsKeptWhenTheUserSaysSo() throws Exception {
+        Activity card = shiftAndCard("00:22:21:00:00:06", "7", O3);
+        // The last try broke off after the printer had taken document 1 as the order's receipt.
+        PreferenceManager.getDefaultSharedPreferences(card).edit().putInt("pref_param_fiscal_document_number_by_order_SALE_o3", 1).commit();
+        card.findViewById(R.id.btn_issue_close).performClick();
+        IssueCardTest.confirm();
+        press(card.getString(R.string.order_print_reprint_yes));
+        until(card::isFinishing);
+        assertEquals(Collections.singletonList(FiscalPrinter.OPEN_SHIFT), kinds("00:22:21:00:00:06"));
+        assertTrue(call("GET", "v2/orders/o3/receipts/", null).contains("\"receipt_number\":1,"));
+    }
+
+    @Test
     public void closingTheShiftIssuePrintsTheZReport() throws Exception {
         close(shiftAndCard("00:22:21:00:00:05", "8", "\"comment\":\"Конец дня\""));
         assertEquals(java.util.Arrays.asList(FiscalPrinter.OPEN_SHIFT, FiscalPrinter.CLOSE_SHIFT), kinds("00:22:21:00:00:05"));
@@ -199,7 +213,8 @@ public class OrdersPrintersTest extends AppTestCase {
 
     /** Presses the button of the dialog on screen that shows the text. */
     private static void press(String text) throws Exception {
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && QrInventoryTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
         QrInventoryTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         until(() -> true);
     }
