@@ -42,6 +42,7 @@ import org.zalvelix.smartbc.ui.activity.NewIssueActivity;
 import org.zalvelix.smartbc.ui.activity.OnlineStoreActivity;
 import org.zalvelix.smartbc.ui.fragment.ActionsProdomFragment;
 import org.zalvelix.smartbc.ui.activity.SearchActivity;
+import org.zalvelix.smartbc.ui.activity.SelectLocationActivity;
 import org.zalvelix.smartbc.ui.activity.presenter.InventoryPresenter;
 import org.zalvelix.smartbc.ui.fragment.QrScannerFragment;
 import org.zalvelix.common.model.store.StoreProduct;
@@ -198,6 +199,26 @@ public class QrInventoryTest extends AppTestCase {
         Shadows.shadowOf(card).receiveResult(sent, Activity.RESULT_OK, null);
         assertTrue(card.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(card).getResultCode());
+    }
+
+    @Test
+    public void editMovesTheItemToTheOfficePicked() throws Exception {
+        call("PUT", "v2/inventory/items/1/", "{\"location_id\":1}");
+        InventoryActivity card = open(scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION"), "inv-0001"), InventoryActivity.class);
+        card.getPresenter().getFabClickListener(InventoryPresenter.FabAction.EDIT).onClick(null);
+        InventoryEditingActivity editing = open(card, InventoryEditingActivity.class);
+        editing.findViewById(R.id.inventory_location_field).findViewById(R.id.edit_text_view)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Intent pick = Shadows.shadowOf(editing).peekNextStartedActivity();
+        SelectLocationActivity select = open(editing, SelectLocationActivity.class);
+        until(() -> find(select.getWindow().getDecorView(), "БЦ Северный") != null);
+        click(select, "БЦ Северный");
+        until(() -> find(select.getWindow().getDecorView(), "Офис 101") != null);
+        click(select, "Офис 101");
+        Shadows.shadowOf(editing).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
+        editing.findViewById(R.id.apply_button).performClick();
+        until(editing::isFinishing);
+        assertTrue(call("GET", "v2/inventory/items/1/", null).contains("\"location\":{\"id\":2,"));
     }
 
     @Test
