@@ -15,6 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.support.v4.app.FragmentActivity;
 import android.widget.CompoundButton;
 
 import org.junit.Before;
@@ -26,6 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
+import org.zalvelix.smartbc.ui.activity.HookActivity;
+import org.zalvelix.smartbc.ui.fragment.presenter.QrScannerPresenter;
 import org.zalvelix.common.model.issue.IssueMode;
 import org.zalvelix.common.model.sales.OrderInfo;
 import org.zalvelix.smartbc.ui.activity.EditOrderActivity;
@@ -203,6 +209,33 @@ public class OrdersPrintersTest extends AppTestCase {
     public void closingTheShiftIssuePrintsTheZReport() throws Exception {
         close(shiftAndCard("00:22:21:00:00:05", "8", "\"comment\":\"Конец дня\""));
         assertEquals(java.util.Arrays.asList(FiscalPrinter.OPEN_SHIFT, FiscalPrinter.CLOSE_SHIFT), kinds("00:22:21:00:00:05"));
+    }
+
+    @Test
+    public void guestInTheStoreSignsInBeforeThePageGetsTheUser() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        FragmentActivity welcome = (FragmentActivity) launch();
+        welcome.findViewById(R.id.btn_scan_qr).performClick();
+        until(() -> true);
+        ReflectionHelpers.<QrScannerPresenter>getField(welcome.getSupportFragmentManager().findFragmentById(R.id.content_frame), "presenter").onDetected("shop?code=101");
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        until(() -> app.peekNextStartedActivity() != null && app.peekNextStartedActivity().getComponent() != null
+                || app.getNextStartedActivity() == null);
+        OnlineStoreActivity store = Robolectric.buildActivity(OnlineStoreActivity.class, app.getNextStartedActivity()).setup().get();
+        WebView page = store.findViewById(R.id.web_view);
+        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("mobileApp");
+        bridge.getClass().getMethod("callMethod", String.class).invoke(bridge, "{\"methodName\":\"login\",\"callbackFnName\":\"onLogin\"}");
+        Intent signIn = Shadows.shadowOf(store).getNextStartedActivity();
+        Activity hook = Robolectric.buildActivity(HookActivity.class, signIn).setup().get();
+        ((EditText) hook.findViewById(R.id.edit_text_view)).setText("9990000001");
+        hook.findViewById(R.id.btn_next).performClick();
+        until(() -> server.code("79990000001") != null);
+        ((EditText) hook.findViewById(R.id.edit_text_view)).setText(server.code("79990000001"));
+        until(hook::isFinishing);
+        Shadows.shadowOf(store).receiveResult(signIn, Shadows.shadowOf(hook).getResultCode(), Shadows.shadowOf(hook).getResultIntent());
+        until(() -> Shadows.shadowOf(page).getLastLoadedUrl().contains("onLogin"));
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().contains("79990000001"));
     }
 
     private static ViewGroup layout(ViewGroup list) {

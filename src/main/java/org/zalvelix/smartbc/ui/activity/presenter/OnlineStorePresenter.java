@@ -30,6 +30,7 @@ import org.zalvelix.common.model.store.StoreProductInfo;
 import org.zalvelix.common.model.store.StoreUser;
 import org.zalvelix.common.model.store.StoreUserInfo;
 import org.zalvelix.common.utils.Log;
+import org.zalvelix.smartbc.App;
 import org.zalvelix.smartbc.ui.WeakSmbcHandler;
 import org.zalvelix.smartbc.ui.WeakSmbcHandlerCallback;
 import org.zalvelix.smartbc.ui.activity.interactor.OnlineStoreInteractor;
@@ -241,6 +242,8 @@ public class OnlineStorePresenter {
      * account is still temporary after sign-in, the page gets a null user.
      */
     public void onSignInBeforeActionResult(String callbackName, int resultCode) {
+        // The sign-in stored a new account; the one injected here is the guest's.
+        account = App.getUserComponent().getAccount();
         if (resultCode == 0)
             if (!account.isTemporary())
                 loadUserData(callbackName);
