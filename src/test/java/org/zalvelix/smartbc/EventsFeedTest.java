@@ -46,37 +46,16 @@ import org.zalvelix.smartbc.ui.adapter.EventsFeedAdapter;
 import org.zalvelix.smartbc.ui.adapter.EventsFeedViewHolder;
 import org.zalvelix.smartbc.ui.fragment.EventsFeedFragment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.function.Predicate;
 
 import ru.sbcs.prodom.R;
 
 /** Events feed, announcements, push messages and their taps, the web pages (issue 19). */
 public class EventsFeedTest extends AppTestCase {
-
-    /** Calls the server stand-in as the signed-in user; returns the body. */
-    static String api(String method, String path, String json) throws Exception {
-        String account = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("pref_param_account", "");
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Cookie", "sbcsid=" + account.replaceAll(".*\"sid\":\"([^\"]*)\".*", "$1"));
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes("UTF-8")); }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return c.getResponseCode() + new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
 
     /** Clicks the view showing this text, or its nearest clickable parent. */
     static void click(View root, String text) {
@@ -130,12 +109,12 @@ public class EventsFeedTest extends AppTestCase {
     }
 
     private static void post(String type, String payload) throws Exception {
-        api("POST", "v2/users/me/events/", "{\"type\":\"" + type + "\",\"important\":false,\"payload\":" + payload + "}");
+        call("POST", "v2/users/me/events/", "{\"type\":\"" + type + "\",\"important\":false,\"payload\":" + payload + "}");
     }
 
     /** The id of the signed-in user's event with this announcement title. */
     private static String eventId(String title) throws Exception {
-        for (com.google.gson.JsonElement e : new com.google.gson.JsonParser().parse(api("GET", "v2/users/me/events/", null).substring(3)).getAsJsonArray())
+        for (com.google.gson.JsonElement e : new com.google.gson.JsonParser().parse(call("GET", "v2/users/me/events/", null)).getAsJsonArray())
             if (e.toString().contains(title)) return e.getAsJsonObject().get("id").getAsString();
         return null;
     }
@@ -154,7 +133,7 @@ public class EventsFeedTest extends AppTestCase {
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         ActivityController<AnnouncementActivity> c = announcement(intent, main);
         until(() -> screen(c.get()).contains("25 декабря с 10:00 до 14:00"));
-        assertTrue(api("GET", "v2/users/me/events/" + eventId("Отключение воды") + "/", null).contains("\"seen\":true"));
+        assertTrue(call("GET", "v2/users/me/events/" + eventId("Отключение воды") + "/", null).contains("\"seen\":true"));
         c.recreate();
         shadowOf(c.get()).setCallingActivity(main.getComponentName());
         assertTrue(screen(c.get()).contains("25 декабря с 10:00 до 14:00"));
@@ -218,7 +197,7 @@ public class EventsFeedTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(org.zalvelix.smartbc.R.id.btn_remove).performClick();
         until(() -> !screen(main).contains("Собрание жильцов"));
-        assertFalse(api("GET", "v2/users/me/events/", null).contains("Собрание жильцов"));
+        assertFalse(call("GET", "v2/users/me/events/", null).contains("Собрание жильцов"));
     }
 
     @Test

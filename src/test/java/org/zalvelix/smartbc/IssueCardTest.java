@@ -29,7 +29,6 @@ import org.zalvelix.common.model.issue.IssueMode;
 import org.zalvelix.smartbc.issue._IssueActivity;
 import org.zalvelix.smartbc.ui.activity.IssueListActivity;
 import org.zalvelix.smartbc.ui.activity.MainActivity;
-import org.zalvelix.smartbc.ui.activity.fiscalprinter.FiscalPrintersActivity;
 import org.zalvelix.smartbc.ui.fragment.IssuesFragment;
 import org.zalvelix.smartbc.ui.fragment.view.NavDrawerView;
 
@@ -389,13 +388,7 @@ public class IssueCardTest extends AppTestCase {
     @Test
     public void cashierRefundsTheResolvedOrderOnThePrinter() throws Exception {
         signIn("79990000003", RESPONSIBLE.replace("SUPERVISOR", "CASHIER"));
-        OrdersPrintersTest.bond("00:22:21:00:00:22");
-        Activity open = Robolectric.buildActivity(FiscalPrintersActivity.class, new Intent("action_open_shift").setClass(RuntimeEnvironment.getApplication(), FiscalPrintersActivity.class)).setup().get();
-        ViewGroup list = open.findViewById(R.id.device_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(0).performClick();
-        until(open::isFinishing);
+        OrdersPrintersTest.openShift("00:22:21:00:00:22");
         long id = newIssue("5", "\"order\":\"o2\"");
         call("79990000003", "POST", "issues/" + id + "/process/", "{\"action\":\"close\"}");
         Activity card = card(IssueMode.RESOLVED, id);

@@ -59,7 +59,7 @@ public class OrdersPrintersTest extends AppTestCase {
     }
 
     /** A bonded phone and a bonded printer at this address (the printer stand-in keeps its state per address). */
-    static void bond(String address) {
+    private static void bond(String address) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         Shadows.shadowOf(adapter).setEnabled(true);
@@ -67,6 +67,14 @@ public class OrdersPrintersTest extends AppTestCase {
         Shadows.shadowOf(printer).setName("SHTRIH-NANO-F");
         Shadows.shadowOf(phone).setName("Phone");
         Shadows.shadowOf(adapter).setBondedDevices(new java.util.HashSet<>(java.util.Arrays.asList(printer, phone)));
+    }
+
+    /** Opens the shift on the bonded printer at this address, as the open-shift rule's screen does. */
+    static void openShift(String address) throws Exception {
+        bond(address);
+        FiscalPrintersActivity open = printers(new Intent("action_open_shift"));
+        layout(open.findViewById(R.id.device_list)).getChildAt(0).performClick();
+        until(open::isFinishing);
     }
 
     @Test
@@ -90,10 +98,7 @@ public class OrdersPrintersTest extends AppTestCase {
 
     @Test
     public void partialRefundPrintsTheCheckedLines() throws Exception {
-        bond("00:22:21:00:00:02");
-        FiscalPrintersActivity open = printers(new Intent("action_open_shift"));
-        layout(open.findViewById(R.id.device_list)).getChildAt(0).performClick();
-        until(open::isFinishing);
+        openShift("00:22:21:00:00:02");
         call("POST", "v2/orders/o1/partial-refund/", "{\"refunded_items\":[{\"order_line_id\":2,\"quantity\":1}]}");
         RefundOrderActivity refund = Robolectric.buildActivity(RefundOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), RefundOrderActivity.class)
                 .putExtra("org.zalvelix.EXTRA_ORDER_ID", "o1").putExtra("org.zalvelix.EXTRA_CREATION_DATE", new Date())).setup().get();
@@ -157,11 +162,8 @@ public class OrdersPrintersTest extends AppTestCase {
     /** The cashier opens the shift on a bonded printer, an issue of the type is filed and its card opened. */
     private static Activity shiftAndCard(String address, String type, String attributes) throws Exception {
         signIn("79990000003", IssueCardTest.RESPONSIBLE);
-        bond(address);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FiscalPrintersActivity open = printers(new Intent("action_open_shift"));
-        layout(open.findViewById(R.id.device_list)).getChildAt(0).performClick();
-        until(open::isFinishing);
+        openShift(address);
         return IssueCardTest.card(IssueMode.INBOX, IssueCardTest.newIssue(type, attributes));
     }
 

@@ -141,42 +141,27 @@ public class QrInventoryTest extends AppTestCase {
 
     @Test
     public void editSavesANewTypeAndComment() throws Exception {
-        InventoryActivity card = open(scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION"), "inv-0001"), InventoryActivity.class);
-        card.getPresenter().getFabClickListener(InventoryPresenter.FabAction.EDIT).onClick(null);
-        InventoryEditingActivity editing = open(card, InventoryEditingActivity.class);
+        InventoryEditingActivity editing = editScreen();
         ((TextView) editing.findViewById(R.id.inventory_comment_field).findViewById(R.id.edit_text_view)).setText("Заменить");
-        editing.findViewById(R.id.inventory_type_field).findViewById(R.id.edit_text_view)
-                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        Intent pick = Shadows.shadowOf(editing).peekNextStartedActivity();
-        SearchActivity search = open(editing, SearchActivity.class);
+        SearchActivity search = pick(editing, R.id.inventory_type_field, SearchActivity.class);
         ((TextView) search.findViewById(R.id.search_input)).setText("Шкаф");
         View types = search.findViewById(R.id.recycler_view);
         until(() -> find(types, "Шкаф") != null);
         click(types, "Шкаф");
-        Shadows.shadowOf(editing).receiveResult(pick, Activity.RESULT_OK,
-                Shadows.shadowOf(search).getResultIntent());
-        editing.findViewById(R.id.apply_button).performClick();
-        until(editing::isFinishing);
+        save(editing, search);
         String item = call("GET", "v2/inventory/items/1/", null);
         assertTrue(item, item.contains("Шкаф") && item.contains("Заменить"));
     }
 
     @Test
     public void editPicksTheResponsibleFromTheUserSearch() throws Exception {
-        InventoryActivity card = open(scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION"), "inv-0001"), InventoryActivity.class);
-        card.getPresenter().getFabClickListener(InventoryPresenter.FabAction.EDIT).onClick(null);
-        InventoryEditingActivity editing = open(card, InventoryEditingActivity.class);
-        editing.findViewById(R.id.inventory_responsible_field).findViewById(R.id.edit_text_view)
-                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        Intent pick = Shadows.shadowOf(editing).peekNextStartedActivity();
-        SearchActivity search = open(editing, SearchActivity.class);
+        InventoryEditingActivity editing = editScreen();
+        SearchActivity search = pick(editing, R.id.inventory_responsible_field, SearchActivity.class);
         ((TextView) search.findViewById(R.id.search_input)).setText("петров");
         View users = search.findViewById(R.id.recycler_view);
         until(() -> find(users, "Петров Иван Сергеевич") != null);
         click(users, "Петров Иван Сергеевич");
-        Shadows.shadowOf(editing).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(search).getResultIntent());
-        editing.findViewById(R.id.apply_button).performClick();
-        until(editing::isFinishing);
+        save(editing, search);
         String item = call("GET", "v2/inventory/items/1/", null);
         assertTrue(item, item.contains("\"responsible\":{\"id\":1,"));
         call("PUT", "v2/inventory/items/1/", "{\"responsible_id\":2}");
@@ -186,8 +171,6 @@ public class QrInventoryTest extends AppTestCase {
     public void changeStatusFilesAnIssueOfTheItemsTypeAndClosesTheCard() throws Exception {
         InventoryActivity card = open(scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION"), "inv-0001"), InventoryActivity.class);
         card.getPresenter().getFabClickListener(InventoryPresenter.FabAction.CHANGE_STATUS).onClick(null);
-        until(() -> Shadows.shadowOf(card).peekNextStartedActivity() != null);
-        Intent sent = Shadows.shadowOf(card).peekNextStartedActivity();
         NewIssueActivity form = open(card, NewIssueActivity.class);
         until(() -> find(form.getWindow().getDecorView(), form.getString(R.string.issue_create)) != null);
         ViewGroup fields = form.findViewById(org.zalvelix.smartbc.R.id.parent_view);
@@ -196,7 +179,7 @@ public class QrInventoryTest extends AppTestCase {
         click(form, form.getString(R.string.issue_create));
         until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.title_issue_sent)) != null);
         assertTrue(call("GET", "issues/", null).contains("Сломан"));
-        Shadows.shadowOf(card).receiveResult(sent, Activity.RESULT_OK, null);
+        Shadows.shadowOf(card).receiveResult(form.getIntent(), Activity.RESULT_OK, null);
         assertTrue(card.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(card).getResultCode());
     }
@@ -204,20 +187,13 @@ public class QrInventoryTest extends AppTestCase {
     @Test
     public void editMovesTheItemToTheOfficePicked() throws Exception {
         call("PUT", "v2/inventory/items/1/", "{\"location_id\":1}");
-        InventoryActivity card = open(scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION"), "inv-0001"), InventoryActivity.class);
-        card.getPresenter().getFabClickListener(InventoryPresenter.FabAction.EDIT).onClick(null);
-        InventoryEditingActivity editing = open(card, InventoryEditingActivity.class);
-        editing.findViewById(R.id.inventory_location_field).findViewById(R.id.edit_text_view)
-                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        Intent pick = Shadows.shadowOf(editing).peekNextStartedActivity();
-        SelectLocationActivity select = open(editing, SelectLocationActivity.class);
+        InventoryEditingActivity editing = editScreen();
+        SelectLocationActivity select = pick(editing, R.id.inventory_location_field, SelectLocationActivity.class);
         until(() -> find(select.getWindow().getDecorView(), "БЦ Северный") != null);
         click(select, "БЦ Северный");
         until(() -> find(select.getWindow().getDecorView(), "Офис 101") != null);
         click(select, "Офис 101");
-        Shadows.shadowOf(editing).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
-        editing.findViewById(R.id.apply_button).performClick();
-        until(editing::isFinishing);
+        save(editing, select);
         assertTrue(call("GET", "v2/inventory/items/1/", null).contains("\"location\":{\"id\":2,"));
     }
 
@@ -249,6 +225,26 @@ public class QrInventoryTest extends AppTestCase {
         fragment.onRequestPermissionsResult(10047, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
         scanner.findViewById(R.id.permission_settings_button).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Shadows.shadowOf(scanner).getNextStartedActivity().getAction());
+    }
+
+    /** The item's card opened from its scanned code, and the card's edit screen. */
+    private static InventoryEditingActivity editScreen() throws Exception {
+        InventoryActivity card = open(scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION"), "inv-0001"), InventoryActivity.class);
+        card.getPresenter().getFabClickListener(InventoryPresenter.FabAction.EDIT).onClick(null);
+        return open(card, InventoryEditingActivity.class);
+    }
+
+    /** Taps a field of the edit screen and opens the picker it starts. */
+    private static <T extends Activity> T pick(InventoryEditingActivity editing, int field, Class<T> picker) throws Exception {
+        editing.findViewById(field).findViewById(R.id.edit_text_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        return open(editing, picker);
+    }
+
+    /** Hands the picker's answer back to the edit screen, as the system would, and applies the edit. */
+    private static void save(InventoryEditingActivity editing, Activity picker) throws Exception {
+        Shadows.shadowOf(editing).receiveResult(picker.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        editing.findViewById(R.id.apply_button).performClick();
+        until(editing::isFinishing);
     }
 
     /** Opens the scanner with the intent a caller sends, and lets its detector hand over the code. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.zalvelix.smartbc.EventsFeedTest.api;
 import static org.zalvelix.smartbc.EventsFeedTest.click;
 
 import android.app.Activity;
@@ -109,7 +108,7 @@ public class SettingsTest extends AppTestCase {
         SwitchCompat sms = s.findViewById(org.zalvelix.smartbc.R.id.switch_notification_sms);
         until(sms::isChecked);
         sms.performClick();
-        until(() -> api("GET", "users/me/", null).contains("\"notifications\":[\"push\"]"));
+        until(() -> call("GET", "users/me/", null).contains("\"notifications\":[\"push\"]"));
     }
 
     @Test
@@ -129,15 +128,15 @@ public class SettingsTest extends AppTestCase {
         storeSignedInAccount("79990000001", "secret1");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app());
         prefs.edit().putString("pref_param_account", prefs.getString("pref_param_account", "").replace("}", ",\"social_networks\":[\"VK\"]}")).commit();
-        api("POST", "users/attach/", "{\"social_network\":\"vk\",\"access_token\":\"x\"}");
+        call("POST", "users/attach/", "{\"social_network\":\"vk\",\"access_token\":\"x\"}");
         Activity s = settings(SettingsMode.SOCIAL);
         SwitchCompat vk = s.findViewById(org.zalvelix.smartbc.R.id.btn_social_vk);
         until(vk::isChecked);
         vk.performClick();
-        until(() -> api("GET", "users/me/", null).contains("\"social_networks\":[]"));
+        until(() -> call("GET", "users/me/", null).contains("\"social_networks\":[]"));
         SwitchCompat fb = s.findViewById(org.zalvelix.smartbc.R.id.btn_social_fb);
         fb.performClick();
-        assertTrue(api("GET", "users/me/", null).contains("\"social_networks\":[]"));
+        assertTrue(call("GET", "users/me/", null).contains("\"social_networks\":[]"));
     }
 
     @Test
