@@ -144,21 +144,24 @@ public class AccountsTest extends AppTestCase {
         assertNull(next());
     }
 
-    /** The sign-up screen as the sign-in screen's sign-up button opens it (prodom's sign-in screen hides that button). */
-    private static Activity signUpScreen() throws Exception {
+    /**
+     * The sign-up screen as the sign-in screen's sign-up button opens it (prodom's sign-in screen
+     * hides that button), filled in for this mobile but for the EULA.
+     */
+    private static Activity signUpScreen(String mobile) throws Exception {
         Activity splash = launch();
         ((SplashActivityView) splash).replaceFragment(SignUpFragment.createInstance(splash, ""), null);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        type(splash, R.id.mobile_view, mobile);
+        type(splash, R.id.surname_view, "Крылов");
+        type(splash, R.id.name_view, "Пётр");
+        type(splash, R.id.password_view, "newpass1");
         return splash;
     }
 
     @Test
     public void signUpWithSmsCodeOpensTheMainScreen() throws Exception {
-        Activity splash = signUpScreen();
-        type(splash, R.id.mobile_view, "+79990000101");
-        type(splash, R.id.surname_view, "Крылов");
-        type(splash, R.id.name_view, "Пётр");
-        type(splash, R.id.password_view, "newpass1");
+        Activity splash = signUpScreen("+79990000101");
         click(splash, R.id.checkbox_eula);
         click(splash, R.id.sign_up_button);
         enterCode(splash, "79990000101");
@@ -169,11 +172,7 @@ public class AccountsTest extends AppTestCase {
 
     @Test
     public void signUpNeedsTheEula() throws Exception {
-        Activity splash = signUpScreen();
-        type(splash, R.id.mobile_view, "+79990000102");
-        type(splash, R.id.surname_view, "Крылов");
-        type(splash, R.id.name_view, "Пётр");
-        type(splash, R.id.password_view, "newpass1");
+        Activity splash = signUpScreen("+79990000102");
         click(splash, R.id.sign_up_button);
         assertEquals(text(R.string.error_field_eula), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertNull(server.code("79990000102"));
@@ -228,8 +227,7 @@ public class AccountsTest extends AppTestCase {
         type(a, R.id.mobile_view, "+79990000402");
         click(a, R.id.apply_button);
         enterCode(a, "79990000402");
-        until(() -> "+79990000402".equals(App.getUserComponent().getAccount().getMobile()));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        until(() -> "+79990000402".equals(App.getUserComponent().getAccount().getMobile()) && a.findViewById(R.id.hint_mobile) != null);
         assertEquals("+79990000402", ((android.widget.TextView) a.findViewById(R.id.hint_mobile)).getText().toString());
     }
 

@@ -323,17 +323,22 @@ public class IssueCardTest extends AppTestCase {
         until(() -> issue(id).contains("\"rating\":4"));
     }
 
-    @Test
-    public void responsibleAssignsAnExecutor() throws Exception {
-        long id = newIssue("5");
-        signIn("79990000003", RESPONSIBLE);
-        Activity card = card(IssueMode.INBOX, id);
-        card.findViewById(R.id.btn_issue_choose_executor).performClick();
+    /** Presses the card's button and picks the executor in the chooser it opens; the card then closes. */
+    static void chooseExecutor(Activity card, int button) throws Exception {
+        card.findViewById(button).performClick();
         Activity chooser = next(card);
         tap(chooser, "Соколов Павел");
         chooser.findViewById(R.id.apply_button).performClick();
         returnTo(card, chooser);
         until(card::isFinishing);
+    }
+
+    @Test
+    public void responsibleAssignsAnExecutor() throws Exception {
+        long id = newIssue("5");
+        signIn("79990000003", RESPONSIBLE);
+        Activity card = card(IssueMode.INBOX, id);
+        chooseExecutor(card, R.id.btn_issue_choose_executor);
         assertTrue(issue(id).contains("\"responsible_users\":[4]"));
     }
 
@@ -432,12 +437,7 @@ public class IssueCardTest extends AppTestCase {
         call("79990000003", "POST", "issues/" + id + "/process/", "{\"action\":\"proceed\"}");
         signIn("79990000003", RESPONSIBLE);
         Activity card = card(IssueMode.ON_REVIEW, id);
-        card.findViewById(R.id.btn_issue_reopen).performClick();
-        Activity chooser = next(card);
-        tap(chooser, "Соколов Павел");
-        chooser.findViewById(R.id.apply_button).performClick();
-        returnTo(card, chooser);
-        until(card::isFinishing);
+        chooseExecutor(card, R.id.btn_issue_reopen);
         assertTrue(issue(id).contains("\"current_status\":\"in_progress\""));
     }
 
