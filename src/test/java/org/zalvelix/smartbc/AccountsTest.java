@@ -125,12 +125,7 @@ public class AccountsTest extends AppTestCase {
 
     @Test
     public void signInWithPasswordOpensTheMainScreen() throws Exception {
-        Activity splash = signInScreen();
-        type(splash, R.id.mobile_view, "+79990000001");
-        type(splash, R.id.password_view, "secret1");
-        click(splash, R.id.btn_sign_in);
-        until(() -> next() != null);
-        assertEquals(MainActivity.class.getName(), next());
+        assertEquals(MainActivity.class.getName(), signInOnScreen("79990000001").getComponent().getClassName());
         assertTrue(App.getUserComponent().getAccount().isAuthorized());
     }
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLegacyBitmap;
 
 import java.io.InputStream;
@@ -31,8 +33,10 @@ import java.io.OutputStream;
 import java.util.concurrent.Callable;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 
+import ru.sbcs.prodom.R;
 import stubserver.StubServer;
 
 /**
@@ -107,6 +111,27 @@ public abstract class AppTestCase {
         storeSignedInAccount(mobile, "secret" + mobile.charAt(10));
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         p.edit().putString("pref_param_account", p.getString("pref_param_account", "").replace("\"id\":1,", account + ",")).commit();
+    }
+
+    /**
+     * Signs a seed user in on a fresh install as the user would, through the launcher's sign-in
+     * screen with the password ("secret" and the mobile's last digit): the app stores the account
+     * the server answers. The intent of the screen the app opens next.
+     */
+    protected static Intent signInOnScreen(String mobile) throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        App.clearUserComponent();
+        Activity splash = launch();
+        for (int button : new int[] {R.id.btn_already_registered, R.id.btn_has_pwd}) {
+            splash.findViewById(button).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        }
+        ((EditText) splash.findViewById(R.id.mobile_view).findViewById(R.id.edit_text_view)).setText("+" + mobile);
+        ((EditText) splash.findViewById(R.id.password_view).findViewById(R.id.edit_text_view)).setText("secret" + mobile.charAt(10));
+        splash.findViewById(R.id.btn_sign_in).performClick();
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        until(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
     }
 
     /** A request to the server stand-in in the signed-in user's session; the answer's body. */

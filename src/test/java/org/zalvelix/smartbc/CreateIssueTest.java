@@ -1,6 +1,7 @@
 package org.zalvelix.smartbc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -123,24 +124,30 @@ public class CreateIssueTest extends AppTestCase {
     public void photoFromTheCameraIsUploadedBeforeTheIssueIsSent() throws Exception {
         Activity form = leakForm();
         input(form, 0, "Течёт кран");
-        click(form, picker(form, 6));
-        ShadowDialog.getLatestDialog().findViewById(org.zalvelix.smartbc.R.id.photo_picker_camera_parent_view).performClick();
-        Intent camera = Shadows.shadowOf(form).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(new File(form.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()))) {
-            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        Shadows.shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        shoot(form, 1600, 1200);
         click(form, form.getString(R.string.issue_create));
         waitForDialog(form.getString(R.string.title_issue_sent));
         assertTrue(call("GET", "issues/", null).matches("(?s).*\"photos\":\\[\\d+].*"));
     }
 
+    /** The photo field and the signature field upload at once; here the image code's clock stands still meanwhile. */
     @Test
-    public void signatureIsDrawnSavedAndUploadedWithTheIssue() throws Exception {
+    @Config(instrumentedPackages = "org.zalvelix.smartbc.util.image")
+    public void photoAndSignatureUploadedTogetherEachKeepTheirOwnFile() throws Exception {
         Activity form = leakForm();
         input(form, 0, "Течёт кран");
+        shoot(form, 1600, 1200);
+        sign(form);
+        String before = call("GET", "issues/", null);
+        click(form, form.getString(R.string.issue_create));
+        until(() -> !call("GET", "issues/", null).equals(before));
+        String issues = call("GET", "issues/", null); // the newest first
+        assertNotEquals(call("GET", "files/" + issues.replaceAll("(?s).*?\"photos\":\\[(\\d+)].*", "$1") + "/content", null),
+                call("GET", "files/" + issues.replaceAll("(?s).*?\"signature\":(\\d+).*", "$1") + "/content", null));
+    }
+
+    /** Draws a stroke on the signature screen of the leak form's signature field and keeps it. */
+    private static void sign(Activity form) throws Exception {
         click(form, picker(form, 7));
         Intent drawing = Shadows.shadowOf(form).getNextStartedActivity();
         Activity signature = Robolectric.buildActivity(SignatureActivity.class, drawing).setup().get();
@@ -150,6 +157,26 @@ public class CreateIssueTest extends AppTestCase {
         click(signature, signature.getString(R.string.done));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(signature).getResultCode());
         Shadows.shadowOf(form).receiveResult(drawing, Activity.RESULT_OK, null);
+    }
+
+    /** Adds a photo of this size to the leak form's photo field through the camera. */
+    private static void shoot(Activity form, int width, int height) throws Exception {
+        click(form, picker(form, 6));
+        ShadowDialog.getLatestDialog().findViewById(org.zalvelix.smartbc.R.id.photo_picker_camera_parent_view).performClick();
+        Intent camera = Shadows.shadowOf(form).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(form.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()))) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        Shadows.shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void signatureIsDrawnSavedAndUploadedWithTheIssue() throws Exception {
+        Activity form = leakForm();
+        input(form, 0, "Течёт кран");
+        sign(form);
         click(form, form.getString(R.string.issue_create));
         waitForDialog(form.getString(R.string.title_issue_sent));
         assertTrue(call("GET", "issues/", null).matches("(?s).*\"signature\":\\d+.*"));

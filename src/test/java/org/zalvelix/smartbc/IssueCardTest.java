@@ -75,7 +75,10 @@ public class IssueCardTest extends AppTestCase {
     static final String RESPONSIBLE = "\"id\":3,\"roles\":[\"RESPONSIBLE\",\"SUPERVISOR\"],\"manager\":{\"id\":1,\"name\":\"Иван\",\"surname\":\"Петров\"}";
     static final String MANAGER = "\"id\":1,\"roles\":[\"USER\",\"MANAGER\"]";
 
-    /** The manager files an issue of this type (3 cleaning, 4 checklist, 2 leak: the executor's; 5 order: the responsible's). */
+    /**
+     * The manager files an issue of this type (3 cleaning, 4 checklist, 2 leak: the executor's; 5 order: the responsible's;
+     * 9 gathering: the picker's; 7 delivery, 8 end of shift: the courier's).
+     */
     static long newIssue(String type) throws Exception {
         return newIssue(type, "5".equals(type) ? "\"order\":\"o1\"" : "\"comment\":\"Грязно\"");
     }
@@ -359,10 +362,10 @@ public class IssueCardTest extends AppTestCase {
     @Test
     public void scannerGathersTheOrderLine() throws Exception {
         long id = newIssue("9", "\"order\":\"o1\"");
-        signIn("79990000003", RESPONSIBLE.replace("SUPERVISOR", "PICKER"));
+        signInOnScreen("79990000006");
         Activity card = card(IssueMode.INBOX, id);
         scan(card, "4600000000017");
-        until(() -> call("79990000003", "GET", "issues/in_progress/", null).contains("\"display_id\":" + id + ","));
+        until(() -> call("79990000006", "GET", "issues/in_progress/", null).contains("\"display_id\":" + id + ","));
         until(() -> screen(card).contains("1 of 2 pcs") && screen(card).contains("1 of 3 pcs"));
         assertFalse(screen(card), screen(card).contains("нет в этом заказе"));
     }
@@ -379,7 +382,7 @@ public class IssueCardTest extends AppTestCase {
     @Test
     public void scannerRefusesAnExtraItemAndAForeignProduct() throws Exception {
         long id = newIssue("9", "\"order\":\"o1\"");
-        signIn("79990000003", RESPONSIBLE.replace("SUPERVISOR", "PICKER"));
+        signInOnScreen("79990000006");
         Activity card = card(IssueMode.INBOX, id);
         ((View) text(card.getWindow().getDecorView(), "Помпа").getParent()).performClick();
         until(() -> screen(card).contains("1 of 1 pcs"));
@@ -392,10 +395,10 @@ public class IssueCardTest extends AppTestCase {
 
     @Test
     public void cashierRefundsTheResolvedOrderOnThePrinter() throws Exception {
-        signIn("79990000003", RESPONSIBLE.replace("SUPERVISOR", "CASHIER"));
+        signInOnScreen("79990000005");
         OrdersPrintersTest.openShift("00:22:21:00:00:22");
-        long id = newIssue("5", "\"order\":\"o2\"");
-        call("79990000003", "POST", "issues/" + id + "/process/", "{\"action\":\"close\"}");
+        long id = newIssue("7", "\"order\":\"o2\",\"_delivery_status\":2");
+        call("79990000005", "POST", "issues/" + id + "/process/", "{\"action\":\"close\"}");
         Activity card = card(IssueMode.RESOLVED, id);
         fab(card, "Fab menu order refuse");
         confirm();

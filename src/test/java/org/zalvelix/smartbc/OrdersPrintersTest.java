@@ -41,6 +41,7 @@ import org.zalvelix.smartbcapi.api.response.sales.OrderInfoResponse;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import org.zalvelix.smartbc.ui.activity.RefundOrderActivity;
+import org.zalvelix.smartbc.ui.activity.SelectLocationActivity;
 import org.zalvelix.smartbc.ui.activity.fiscalprinter.FiscalPrintersActivity;
 
 import java.util.ArrayList;
@@ -143,15 +144,41 @@ public class OrdersPrintersTest extends AppTestCase {
         return new Intent(RuntimeEnvironment.getApplication(), EditOrderActivity.class).putExtra("org.zalvelix.EXTRA_ORDER_INFO", (Parcelable) order());
     }
 
-    @Test
-    public void storePageChoosesHowToPay() throws Exception {
+    /** The store a shop's QR code opens. */
+    private static OnlineStoreActivity store() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity scanner = QrInventoryTest.scan(new Intent("smartbc.ui.activity.ACTION_SCAN_LOCATION"), "shop?code=101");
         until(() -> Shadows.shadowOf(scanner).peekNextStartedActivity() != null);
-        OnlineStoreActivity store = Robolectric.buildActivity(OnlineStoreActivity.class, Shadows.shadowOf(scanner).getNextStartedActivity()).setup().get();
-        WebView page = store.findViewById(R.id.web_view);
+        return Robolectric.buildActivity(OnlineStoreActivity.class, Shadows.shadowOf(scanner).getNextStartedActivity()).setup().get();
+    }
+
+    /** The page asks the app through its bridge. */
+    private static void ask(WebView page, String method, String callback) throws Exception {
         Object bridge = Shadows.shadowOf(page).getJavascriptInterface("mobileApp");
-        bridge.getClass().getMethod("callMethod", String.class).invoke(bridge, "{\"methodName\":\"selectPaymentMethod\",\"callbackFnName\":\"onPay\"}");
+        bridge.getClass().getMethod("callMethod", String.class).invoke(bridge, "{\"methodName\":\"" + method + "\",\"callbackFnName\":\"" + callback + "\"}");
+    }
+
+    @Test
+    public void storePageGetsTheFlatPickedInTheHouse() throws Exception {
+        OnlineStoreActivity store = store();
+        WebView page = store.findViewById(R.id.web_view);
+        ask(page, "selectLocation", "onLocation");
+        Intent choice = Shadows.shadowOf(store).peekNextStartedActivity();
+        SelectLocationActivity select = Robolectric.buildActivity(SelectLocationActivity.class, choice).setup().get();
+        until(() -> QrInventoryTest.find(select.getWindow().getDecorView(), "ул. Садовая, д. 5") != null);
+        QrInventoryTest.click(select.getWindow().getDecorView(), "ул. Садовая, д. 5");
+        until(() -> QrInventoryTest.find(select.getWindow().getDecorView(), "Квартира 12") != null);
+        QrInventoryTest.click(select.getWindow().getDecorView(), "Квартира 12");
+        IssueCardTest.returnTo(store, select);
+        until(() -> Shadows.shadowOf(page).getLastLoadedUrl().contains("onLocation"));
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().contains("Квартира 12"));
+    }
+
+    @Test
+    public void storePageChoosesHowToPay() throws Exception {
+        OnlineStoreActivity store = store();
+        WebView page = store.findViewById(R.id.web_view);
+        ask(page, "selectPaymentMethod", "onPay");
         until(() -> ShadowDialog.getLatestDialog() != null && QrInventoryTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Наличными курьеру") != null);
         assertTrue(QrInventoryTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Google Pay") == null);
         press("Наличными курьеру");
@@ -159,9 +186,9 @@ public class OrdersPrintersTest extends AppTestCase {
         assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().contains("11"));
     }
 
-    /** The cashier opens the shift on a bonded printer, an issue of the type is filed and its card opened. */
+    /** The courier, a cashier, opens the shift on a bonded printer, an issue of the type is filed and its card opened. */
     private static Activity shiftAndCard(String address, String type, String attributes) throws Exception {
-        signIn("79990000003", IssueCardTest.RESPONSIBLE);
+        signInOnScreen("79990000005");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openShift(address);
         return IssueCardTest.card(IssueMode.INBOX, IssueCardTest.newIssue(type, attributes));
@@ -226,8 +253,7 @@ public class OrdersPrintersTest extends AppTestCase {
                 || app.getNextStartedActivity() == null);
         OnlineStoreActivity store = Robolectric.buildActivity(OnlineStoreActivity.class, app.getNextStartedActivity()).setup().get();
         WebView page = store.findViewById(R.id.web_view);
-        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("mobileApp");
-        bridge.getClass().getMethod("callMethod", String.class).invoke(bridge, "{\"methodName\":\"login\",\"callbackFnName\":\"onLogin\"}");
+        ask(page, "login", "onLogin");
         Intent signIn = Shadows.shadowOf(store).getNextStartedActivity();
         Activity hook = Robolectric.buildActivity(HookActivity.class, signIn).setup().get();
         ((EditText) hook.findViewById(R.id.edit_text_view)).setText("9990000001");

@@ -141,9 +141,12 @@ public class SettingsTest extends AppTestCase {
 
     @Test
     public void deliveryPassportShowsTheCourierAndTheQr() throws Exception {
-        storeSignedInAccount("79990000001", "secret1");
-        Activity p = Robolectric.buildActivity(DeliveryPassportActivity.class, new Intent(app(), DeliveryPassportActivity.class)).setup().get();
-        until(() -> screen(p).contains("Петров"));
+        signInOnScreen("79990000005");
+        Activity s = settings(SettingsMode.DEFAULT);
+        assertEquals(View.VISIBLE, s.findViewById(org.zalvelix.smartbc.R.id.settings_delivery_passport).getVisibility());
+        s.findViewById(org.zalvelix.smartbc.R.id.settings_delivery_passport).performClick();
+        Activity p = Robolectric.buildActivity(DeliveryPassportActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        until(() -> screen(p).contains("Волков") && screen(p).contains("4510 123456"));
         ImageView qr = p.findViewById(org.zalvelix.smartbc.R.id.field_qr_image);
         assertEquals(View.VISIBLE, qr.getVisibility());
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());

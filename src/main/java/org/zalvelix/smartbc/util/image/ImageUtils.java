@@ -64,7 +64,8 @@ public class ImageUtils {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
                     Math.round(bitmap.getHeight() * scale), true);
         }
-        File file = createPrivateImgFile(context, "resized_" + System.currentTimeMillis(), ".jpg");
+        // A name of its own: photos of one form are resized at the same time.
+        File file = File.createTempFile("resized_", ".jpg", getImagesDir(context));
         OutputStream out = new FileOutputStream(file);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
