@@ -80,10 +80,12 @@ class InventoryEditingActivity : AbstractSmbcActivity(), InventoryEditingView {
     private var progressDialog: Dialog? = null
     /**
      * Created on first access, which comes after onCreate has set iconColorFilter. NONE is used
-     * because it is only touched from the UI thread.
+     * because it is only touched from the UI thread. The image is mutated first: a bitmap keeps its
+     * colour filter in the state it shares with every other copy of the same resource (the FAB's
+     * close icon on the inventory card among them), so only this copy is tinted.
      */
     private val removeDrawable by lazy(LazyThreadSafetyMode.NONE) {
-        ContextCompat.getDrawable(this, R.drawable.ic_close_primary_vector)?.apply {
+        ContextCompat.getDrawable(this, R.drawable.ic_close_primary_vector)?.mutate()?.apply {
             setColorFilter(iconColorFilter, PorterDuff.Mode.SRC_IN)
         }
     }
