@@ -37,14 +37,6 @@ import ru.sbcs.prodom.R;
 /** Accounts: password sign-in, sign-up, password reset, profile, mobile, password, sign-out. */
 public class AccountsTest extends AppTestCase {
 
-    /** Welcome -> "already registered" -> "I have a password": the password sign-in screen. */
-    private static Activity signInScreen() throws Exception {
-        Activity splash = launch();
-        click(splash, R.id.btn_already_registered);
-        click(splash, R.id.btn_has_pwd);
-        return splash;
-    }
-
     private static void click(Activity a, int id) throws Exception {
         assertTrue(a.findViewById(id).isShown());
         a.findViewById(id).performClick();

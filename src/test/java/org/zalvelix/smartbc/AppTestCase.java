@@ -1,6 +1,7 @@
 package org.zalvelix.smartbc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -113,6 +114,17 @@ public abstract class AppTestCase {
         p.edit().putString("pref_param_account", p.getString("pref_param_account", "").replace("\"id\":1,", account + ",")).commit();
     }
 
+    /** Welcome -> "already registered" -> "I have a password": the password sign-in screen. */
+    protected static Activity signInScreen() throws Exception {
+        Activity splash = launch();
+        for (int button : new int[] {R.id.btn_already_registered, R.id.btn_has_pwd}) {
+            assertTrue(splash.findViewById(button).isShown());
+            splash.findViewById(button).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        }
+        return splash;
+    }
+
     /**
      * Signs a seed user in on a fresh install as the user would, through the launcher's sign-in
      * screen with the password ("secret" and the mobile's last digit): the app stores the account
@@ -121,11 +133,7 @@ public abstract class AppTestCase {
     protected static Intent signInOnScreen(String mobile) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         App.clearUserComponent();
-        Activity splash = launch();
-        for (int button : new int[] {R.id.btn_already_registered, R.id.btn_has_pwd}) {
-            splash.findViewById(button).performClick();
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        }
+        Activity splash = signInScreen();
         ((EditText) splash.findViewById(R.id.mobile_view).findViewById(R.id.edit_text_view)).setText("+" + mobile);
         ((EditText) splash.findViewById(R.id.password_view).findViewById(R.id.edit_text_view)).setText("secret" + mobile.charAt(10));
         splash.findViewById(R.id.btn_sign_in).performClick();
