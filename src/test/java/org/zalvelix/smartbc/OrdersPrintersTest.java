@@ -186,11 +186,24 @@ public class OrdersPrintersTest extends AppTestCase {
         assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().contains("11"));
     }
 
-    /** The courier, a cashier, opens the shift on a bonded printer, an issue of the type is filed and its card opened. */
+    /**
+     * The courier, a cashier, opens the shift on a bonded printer by closing a shift-start issue with 2500 ₽ cash-in
+     * and picking the printer; an issue of the type is filed and its card opened.
+     */
     private static Activity shiftAndCard(String address, String type, String attributes) throws Exception {
         signInOnScreen("79990000005");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        openShift(address);
+        bond(address);
+        Activity start = IssueCardTest.card(IssueMode.INBOX, IssueCardTest.newIssue("10", "\"_cashIncome\":2500"));
+        start.findViewById(R.id.btn_issue_close).performClick();
+        IssueCardTest.confirm();
+        until(() -> Shadows.shadowOf(start).peekNextStartedActivityForResult() != null);
+        Intent intent = Shadows.shadowOf(start).peekNextStartedActivityForResult().intent;
+        FiscalPrintersActivity open = (FiscalPrintersActivity) IssueCardTest.next(start);
+        layout(open.findViewById(R.id.device_list)).getChildAt(0).performClick();
+        until(open::isFinishing);
+        Shadows.shadowOf(start).receiveResult(intent, Shadows.shadowOf(open).getResultCode(), Shadows.shadowOf(open).getResultIntent());
+        until(start::isFinishing);
         return IssueCardTest.card(IssueMode.INBOX, IssueCardTest.newIssue(type, attributes));
     }
 
@@ -206,7 +219,7 @@ public class OrdersPrintersTest extends AppTestCase {
     @Test
     public void closingAnOrderIssuePrintsAndSendsItsSaleReceipt() throws Exception {
         close(shiftAndCard("00:22:21:00:00:03", "7", O3));
-        FiscalPrinter.Document sale = FiscalPrinter.getDocuments("00:22:21:00:00:03").get(1);
+        FiscalPrinter.Document sale = FiscalPrinter.getDocuments("00:22:21:00:00:03").get(2);
         assertEquals(FiscalPrinter.SALE, sale.kind);
         assertEquals(Collections.singletonList("Кулер 1 x 350000"), sale.lines);
         String sent = call("GET", "v2/orders/o3/receipts/", null);
@@ -218,7 +231,7 @@ public class OrdersPrintersTest extends AppTestCase {
         close(shiftAndCard("00:22:21:00:00:04", "7", O3));
         Activity again = IssueCardTest.card(IssueMode.INBOX, IssueCardTest.newIssue("7", O3));
         close(again);
-        assertEquals(java.util.Arrays.asList(FiscalPrinter.OPEN_SHIFT, FiscalPrinter.SALE), kinds("00:22:21:00:00:04"));
+        assertEquals(java.util.Arrays.asList(FiscalPrinter.OPEN_SHIFT, FiscalPrinter.CASH_IN, FiscalPrinter.SALE), kinds("00:22:21:00:00:04"));
     }
 
     @Test
@@ -230,14 +243,15 @@ public class OrdersPrintersTest extends AppTestCase {
         IssueCardTest.confirm();
         press(card.getString(R.string.order_print_reprint_yes));
         until(card::isFinishing);
-        assertEquals(Collections.singletonList(FiscalPrinter.OPEN_SHIFT), kinds("00:22:21:00:00:06"));
+        assertEquals(java.util.Arrays.asList(FiscalPrinter.OPEN_SHIFT, FiscalPrinter.CASH_IN), kinds("00:22:21:00:00:06"));
         assertTrue(call("GET", "v2/orders/o3/receipts/", null).contains("\"receipt_number\":1,"));
     }
 
     @Test
-    public void closingTheShiftIssuePrintsTheZReport() throws Exception {
+    public void theShiftStartIssueOpensTheShiftWithItsCashInAndTheShiftEndIssuePrintsTheZReport() throws Exception {
         close(shiftAndCard("00:22:21:00:00:05", "8", "\"comment\":\"Конец дня\""));
-        assertEquals(java.util.Arrays.asList(FiscalPrinter.OPEN_SHIFT, FiscalPrinter.CLOSE_SHIFT), kinds("00:22:21:00:00:05"));
+        assertEquals(java.util.Arrays.asList(FiscalPrinter.OPEN_SHIFT, FiscalPrinter.CASH_IN, FiscalPrinter.CLOSE_SHIFT), kinds("00:22:21:00:00:05"));
+        assertEquals(250000, FiscalPrinter.getDocuments("00:22:21:00:00:05").get(1).total);
     }
 
     @Test
