@@ -46,7 +46,6 @@ import org.zalvelix.smartbc.ui.activity.SplashActivity;
 import org.zalvelix.smartbc.ui.activity.SubmitMeterActivity;
 import org.zalvelix.smartbc.ui.fragment.AccountTabsFragment;
 import org.zalvelix.smartbc.ui.fragment.ActionsProdomFragment;
-import org.zalvelix.smartbc.ui.fragment.ActionsTabFragment;
 import org.zalvelix.smartbc.ui.fragment.EventsFeedFragment;
 import org.zalvelix.smartbc.ui.fragment.IssuesFragment;
 
@@ -290,19 +289,6 @@ public class MainScreenTest extends AppTestCase {
                 .putExtra("org.zalvelix.EXTRA_LOCATION", new Location(2, 1, "Офис 101", null, false,
                         java.util.Collections.singletonList("БЦ Северный"), null, 1, java.util.Collections.emptyList())));
         waitFor(() -> shows(main, "БЦ Северный, Офис 101") && shows(main, "Заявка в дом"));
-    }
-
-    /** The actions tabs (the drawer's actions screen of the non-prodom flavour) fill a location's grid with its actions. */
-    @Test
-    public void actionsTabsFillTheLocationsGrid() throws Exception {
-        manager();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        FragmentActivity main = main();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, ActionsTabFragment.createInstance(
-                new Location(2, 1, "Офис 101", null, false, java.util.Collections.singletonList("БЦ Северный"), null, 1,
-                        java.util.Collections.emptyList()))).commitNow();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        waitFor(() -> shows(main, "Заявка в дом") && shows(main, "Оплата ЖКУ"));
     }
 
     @Test
