@@ -73,7 +73,11 @@ public class OrdersPrintersTest extends AppTestCase {
     /** Opens the shift on the bonded printer at this address, as the open-shift rule's screen does. */
     static void openShift(String address) throws Exception {
         bond(address);
-        FiscalPrintersActivity open = printers(new Intent("action_open_shift"));
+        pickThePrinter(printers(new Intent("action_open_shift")));
+    }
+
+    /** Picks the one listed printer on the open-shift screen and waits for the screen to finish. */
+    private static void pickThePrinter(FiscalPrintersActivity open) throws Exception {
         layout(open.findViewById(R.id.device_list)).getChildAt(0).performClick();
         until(open::isFinishing);
     }
@@ -197,12 +201,10 @@ public class OrdersPrintersTest extends AppTestCase {
         Activity start = IssueCardTest.card(IssueMode.INBOX, IssueCardTest.newIssue("10", "\"_cashIncome\":2500"));
         start.findViewById(R.id.btn_issue_close).performClick();
         IssueCardTest.confirm();
-        until(() -> Shadows.shadowOf(start).peekNextStartedActivityForResult() != null);
-        Intent intent = Shadows.shadowOf(start).peekNextStartedActivityForResult().intent;
+        until(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null);
         FiscalPrintersActivity open = (FiscalPrintersActivity) IssueCardTest.next(start);
-        layout(open.findViewById(R.id.device_list)).getChildAt(0).performClick();
-        until(open::isFinishing);
-        Shadows.shadowOf(start).receiveResult(intent, Shadows.shadowOf(open).getResultCode(), Shadows.shadowOf(open).getResultIntent());
+        pickThePrinter(open);
+        IssueCardTest.returnTo(start, open);
         until(start::isFinishing);
         return IssueCardTest.card(IssueMode.INBOX, IssueCardTest.newIssue(type, attributes));
     }
