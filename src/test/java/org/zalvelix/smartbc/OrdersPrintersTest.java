@@ -86,10 +86,8 @@ public class OrdersPrintersTest extends AppTestCase {
     public void openShiftOnTheListedPrinterThenTestPrintAndRepeat() throws Exception {
         bond("00:22:21:00:00:01");
         FiscalPrintersActivity open = printers(new Intent("action_open_shift").putExtra("extras_cash_income_value", 1500));
-        RecyclerView list = open.findViewById(R.id.device_list);
-        assertEquals(1, list.getAdapter().getItemCount());
-        layout(list).getChildAt(0).performClick();
-        until(open::isFinishing);
+        assertEquals(1, ((RecyclerView) open.findViewById(R.id.device_list)).getAdapter().getItemCount());
+        pickThePrinter(open);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(open).getResultCode());
 
         FiscalPrintersActivity display = printers(new Intent("action_display"));
