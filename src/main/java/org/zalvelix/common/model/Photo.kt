@@ -4,6 +4,9 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.common.base.Strings
+import java.io.IOException
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 
 /**
@@ -20,7 +23,7 @@ class Photo(
     var resizedLocalPath: String? = null,
     var srvPath: String? = null,
     var url: String? = null,
-    var uri: Uri? = null
+    @Transient var uri: Uri? = null
 ) : IPhoto, Parcelable, Serializable {
 
     override fun id() = id
@@ -94,6 +97,18 @@ class Photo(
     }
 
     override fun describeContents() = 0
+
+    @Throws(IOException::class)
+    private fun writeObject(out: ObjectOutputStream) {
+        out.defaultWriteObject()
+        out.writeObject(uri?.toString())
+    }
+
+    @Throws(IOException::class, ClassNotFoundException::class)
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        uri = (input.readObject() as String?)?.let { Uri.parse(it) }
+    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
