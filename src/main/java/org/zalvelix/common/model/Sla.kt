@@ -41,7 +41,7 @@ class Sla() : AbstractModel(), Parcelable {
     }
 
     override fun hashCode(): Int {
-        return Objects.hashCode(id, time, name, isWorkingTime)
+        return Objects.hashCode(time, name, isWorkingTime)
     }
 
     override fun describeContents() = 0
