@@ -492,9 +492,9 @@ public final class Account extends AbstractModel implements Parcelable, IAccount
                 Objects.equal(managementCompanyName, account.managementCompanyName) &&
                 Objects.equal(managementCompanyLogo, account.managementCompanyLogo) &&
                 Objects.equal(manager, account.manager) &&
-                Objects.equal(roles, account.roles) &&
-                Objects.equal(notifications, account.notifications) &&
-                Objects.equal(socialNetworks, account.socialNetworks) &&
+                Arrays.equals(roles, account.roles) &&
+                Arrays.equals(notifications, account.notifications) &&
+                Arrays.equals(socialNetworks, account.socialNetworks) &&
                 Objects.equal(ownerLocations, account.ownerLocations) &&
                 Objects.equal(passport, account.passport) &&
                 Objects.equal(passportQRCode, account.passportQRCode);
@@ -506,7 +506,8 @@ public final class Account extends AbstractModel implements Parcelable, IAccount
         // The passport fields are left out.
         return Objects.hashCode(bcId, managementCompanyId, sid, name, surname, patronymic,
                 mobile, bcName, managementCompanyName, managementCompanyLogo, hasPassword,
-                manager, roles, notifications, socialNetworks, ownerLocations);
+                manager, Arrays.hashCode(roles), Arrays.hashCode(notifications),
+                Arrays.hashCode(socialNetworks), ownerLocations);
     }
 
     @Override
