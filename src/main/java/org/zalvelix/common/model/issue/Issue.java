@@ -444,7 +444,7 @@ public class Issue extends AbstractModel implements Parcelable {
     }
 
     public boolean hasRating() {
-        return review.rating > 0;
+        return review != null && review.rating > 0;
     }
 
     public boolean hasExecutors() {
@@ -518,7 +518,7 @@ public class Issue extends AbstractModel implements Parcelable {
      */
     public InventoryAudit getInventoryAudit() {
         String name = issueType.getInventoryAuditAttrKey();
-        if (name != null) {
+        if (name != null && attributes != null) {
             Attribute attribute = getAttributeWithName(attributes, name);
             if (attribute != null && attribute.getValue() != null && attribute.getValue() instanceof InventoryAudit) {
                 return (InventoryAudit) attribute.getValue();
@@ -546,7 +546,7 @@ public class Issue extends AbstractModel implements Parcelable {
      */
     public OrderInfo getOrderInfo() {
         String name = issueType.getOrderAttrKey();
-        if (name != null) {
+        if (name != null && attributes != null) {
             Attribute attribute = getAttributeWithName(attributes, name);
             if (attribute != null && attribute.getValue() != null && attribute.getValue() instanceof OrderInfo) {
                 return (OrderInfo) attribute.getValue();
@@ -602,7 +602,7 @@ public class Issue extends AbstractModel implements Parcelable {
         return id == issue.id
                 && authorId == issue.authorId
                 && slaId == issue.slaId
-                && review.rating == issue.review.rating
+                && (review == null ? issue.review == null : issue.review != null && review.rating == issue.review.rating)
                 && seen == issue.seen
                 && overdue == issue.overdue
                 && accident == issue.accident
@@ -622,8 +622,8 @@ public class Issue extends AbstractModel implements Parcelable {
                 && !(mcComment != null ? !mcComment.equals(issue.mcComment) : issue.mcComment != null)
                 && !(mobile != null ? !mobile.equals(issue.mobile) : issue.mobile != null)
                 && !(status != null ? !status.equals(issue.status) : issue.status != null)
-                && !(review.ratingStatus != null ? !review.ratingStatus.equals(issue.review.ratingStatus) : issue.review.ratingStatus != null)
-                && review.ratingRequired == issue.review.ratingRequired
+                && (review == null || !(review.ratingStatus != null ? !review.ratingStatus.equals(issue.review.ratingStatus) : issue.review.ratingStatus != null))
+                && (review == null || review.ratingRequired == issue.review.ratingRequired)
                 && managementCompanyId == issue.managementCompanyId
                 && printable == issue.printable
                 && currentStep == issue.currentStep;
@@ -637,7 +637,7 @@ public class Issue extends AbstractModel implements Parcelable {
         int result = (int) (16 + (512 + id));
         result = (int) (result + (result * 32 + authorId));
         result = (int) (result + (result * 32 + slaId));
-        result = result + (result * 32 + review.rating);
+        result = result + (result * 32 + (review == null ? 0 : review.rating));
         result = result + (result * 32 + (seen ? 1 : 0));
         result = result + (result * 32 + (overdue ? 1 : 0));
         result = result + (result * 32 + (accident ? 1 : 0));
@@ -657,8 +657,8 @@ public class Issue extends AbstractModel implements Parcelable {
         result = result + (result * 32 + ((mcComment == null) ? 0 : mcComment.hashCode()));
         result = result + (result * 32 + ((mobile == null) ? 0 : mobile.hashCode()));
         result = result + (result * 32 + ((status == null) ? 0 : status.hashCode()));
-        result = result + (result * 32 + (review.ratingRequired ? 1 : 0));
-        result = result + (result * 32 + ((review.ratingStatus == null) ? 0 : review.ratingStatus.hashCode()));
+        result = result + (result * 32 + ((review != null && review.ratingRequired) ? 1 : 0));
+        result = result + (result * 32 + ((review == null || review.ratingStatus == null) ? 0 : review.ratingStatus.hashCode()));
         result = (int) (result + (result * 32 + managementCompanyId));
         result = result + (result * 32 + (printable ? 1 : 0));
         result = result + (result * 32 + currentStep);
