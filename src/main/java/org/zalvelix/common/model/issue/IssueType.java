@@ -55,6 +55,7 @@ public class IssueType extends AbstractModel implements Parcelable {
         locationRequired = in.readByte() != 0;
         metaType = (MetaType) in.readSerializable();
         rules = in.createTypedArrayList(IssueTypeRule.CREATOR);
+        canRate = in.readByte() != 0;
     }
 
     @Override
@@ -73,6 +74,7 @@ public class IssueType extends AbstractModel implements Parcelable {
         dest.writeByte(locationRequired ? (byte) 1 : (byte) 0);
         dest.writeSerializable(this.metaType);
         dest.writeTypedList(this.rules);
+        dest.writeByte(canRate ? (byte) 1 : (byte) 0);
     }
 
     public void setName(String name) {
