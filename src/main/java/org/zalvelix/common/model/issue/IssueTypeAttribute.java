@@ -8,6 +8,7 @@ import com.google.common.base.Strings;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.zalvelix.common.model.AbstractModel;
@@ -121,7 +122,7 @@ public final class IssueTypeAttribute extends AbstractModel implements Parcelabl
                 Objects.equal(internalName, that.internalName) &&
                 Objects.equal(callToActionName, that.callToActionName) &&
                 Objects.equal(defaultValue, that.defaultValue) &&
-                Objects.equal(values, that.values) &&
+                Arrays.equals(values, that.values) &&
                 Objects.equal(actions, that.actions) &&
                 type == that.type &&
                 render == that.render &&
@@ -134,7 +135,7 @@ public final class IssueTypeAttribute extends AbstractModel implements Parcelabl
     public int hashCode() {
         // The id and idStr are left out here but checked in equals. Objects that are equal still
         // hash alike, so the contract holds.
-        return Objects.hashCode(name, internalName, callToActionName, defaultValue, values, actions, type, render, readonly, minCount, maxCount, options, valuesDictionaryId, available_if);
+        return Objects.hashCode(name, internalName, callToActionName, defaultValue, Arrays.hashCode(values), actions, type, render, readonly, minCount, maxCount, options, valuesDictionaryId, available_if);
     }
 
     @Override
