@@ -13,10 +13,10 @@ public class DateUtils {
     private static final Locale LOCALE = new Locale("RU");
 
     /**
-     * Unlike the formats below, this one has no fixed locale and follows the device default. The
-     * others use RU, so month and weekday names come out in Russian.
+     * Unlike the formats below, this one uses the fixed US locale, so its digits are always ASCII.
+     * The others use RU, so month and weekday names come out in Russian.
      */
-    public static final SimpleDateFormat API_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+    public static final SimpleDateFormat API_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
     /**
      * These instances are static and shared. SimpleDateFormat keeps mutable state, so each one is
      * meant for one thread at a time.
