@@ -40,7 +40,9 @@ class SearchAddressAdapter : RecyclerView.Adapter<SearchAddressAdapter.DataViewH
             label.setOnClickListener {
                 // The position is read at click time, so after setData the click maps to the
                 // current list.
-                val address = data[adapterPosition]
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val address = data[position]
                 // setItemClickListener must be called before any row is clicked, or this throws.
                 itemClickedCallback!!.callback(address)
             }
