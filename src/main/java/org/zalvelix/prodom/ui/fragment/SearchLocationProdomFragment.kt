@@ -160,8 +160,9 @@ class SearchLocationProdomFragment : AbstractSmbcFragment(), SearchLocationProdo
         // Focus and keyboard are posted 100 ms later on the current thread's looper, not shown at
         // once.
         Handler().postDelayed({
-                            view!!.findViewById<SmartSpaceEditText>(R.id.search_input).requestFocus()
-                            AndroidUtils.showKeyboard(context, view!!.findViewById<SmartSpaceEditText>(R.id.search_input))},
+                            view?.findViewById<SmartSpaceEditText>(R.id.search_input)?.let {
+                                it.requestFocus()
+                                AndroidUtils.showKeyboard(context, it) }},
                 100)
     }
 
