@@ -112,7 +112,7 @@ class SignInProdomFragment : Fragment() {
         super.onSaveInstanceState(outState)
         // Refreshes mobile from the field before saving, so the bundle holds what is currently
         // typed rather than an older value.
-        if (requireView().findViewById<SmartSpaceEditText>(org.zalvelix.smartbc.R.id.edit_text_view) != null) {
+        if (view?.findViewById<SmartSpaceEditText>(org.zalvelix.smartbc.R.id.edit_text_view) != null) {
             mobile = requireView().findViewById<SmartSpaceEditText>(org.zalvelix.smartbc.R.id.edit_text_view).text.toString()
         }
         outState.putString("org.zalvelix.EXTRA_MOBILE", mobile)
