@@ -66,7 +66,8 @@ public class HttpApiUtils {
             try {
                 Thread.sleep(10000L * attempt / 3);
             } catch (InterruptedException e) {
-                /* NOP */
+                Thread.currentThread().interrupt();
+                throw new ServiceTemporaryUnavailableException();
             }
         }
         try {
@@ -86,6 +87,9 @@ public class HttpApiUtils {
             if (status / 10 == 20) {
                 JSONObject json;
                 String result = getString(connection.getInputStream());
+                if (result == null) {
+                    throw new IOException("Failed to read response");
+                }
                 if (StringUtils.isEmpty(result)) {
                     result = "{}";
                 } else if (result.startsWith("[") && result.endsWith("]")) {
@@ -105,10 +109,14 @@ public class HttpApiUtils {
                 throw new InvalidProxySettingsError();
             } else if (apiErrorsSet.contains(status)) {
                 String errorText = getString(connection.getErrorStream());
+                if (errorText == null) {
+                    throw new IOException("Failed to read error response");
+                }
                 if (StringUtils.isEmpty(errorText)) {
-                    return new JSONObject("{}");
+                    throw new CriticalApiException(status);
                 }
                 processApiError(status, new JSONObject(errorText));
+                throw new CriticalApiException(status);
             } else {
                 throw new UnknownNetworkException(status);
             }
@@ -169,6 +177,7 @@ public class HttpApiUtils {
                 throw new InvalidProxySettingsError();
             } else if (apiErrorsSet.contains(status)) {
                 processApiError(status, new JSONObject(result));
+                throw new CriticalApiException(status);
             } else {
                 throw new UnknownNetworkException(status);
             }
@@ -178,6 +187,8 @@ public class HttpApiUtils {
         } catch (JSONException e) {
             Log.ec(e);
             throw new CriticalApiException("Invalid json returned");
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return null;
     }
@@ -237,6 +248,7 @@ public class HttpApiUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return sb.toString();
     }
