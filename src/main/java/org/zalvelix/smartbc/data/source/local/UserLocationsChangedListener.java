@@ -1,5 +1,7 @@
 package org.zalvelix.smartbc.data.source.local;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.WeakHashMap;
 
 import org.zalvelix.common.interfaces.UserLocationsCallback;
@@ -9,7 +11,7 @@ public class UserLocationsChangedListener {
     private final TaskScheduler scheduler;
     /**
      * Keys are held weakly, so a callback with no other strong reference is dropped without
-     * removeListener. The map is unsynchronized and the null values are unused.
+     * removeListener. Access is guarded by synchronizing on the map and the null values are unused.
      */
     private final WeakHashMap<UserLocationsCallback, Object> listeners;
 
@@ -19,18 +21,20 @@ public class UserLocationsChangedListener {
     }
 
     public void addListener(UserLocationsCallback listener) {
-        listeners.put(listener, null);
+        synchronized (listeners) { listeners.put(listener, null); }
     }
 
     public void removeListener(UserLocationsCallback listener) {
-        listeners.remove(listener);
+        synchronized (listeners) { listeners.remove(listener); }
     }
 
     public void notifyUpdated() {
         scheduler.execute(new Runnable() {
             @Override
             public void run() {
-                for (UserLocationsCallback listener : listeners.keySet()) {
+                List<UserLocationsCallback> snapshot;
+                synchronized (listeners) { snapshot = new ArrayList<>(listeners.keySet()); }
+                for (UserLocationsCallback listener : snapshot) {
                     if (listener != null) {
                         listener.userLocationsUpdated();
                     }
