@@ -212,12 +212,12 @@ public class FieldFactory {
         field.setValue(value);
         if (attribute.hasOptions()) {
             if (attribute.getOptions().hasMin()) {
-                // new BigDecimal(double) keeps the exact binary value, so a bound of 0.1 becomes
-                // 0.1000000000000000055511151231257827...
-                field.setMinValue(new BigDecimal(attribute.getOptions().getMin().doubleValue()));
+                // BigDecimal.valueOf(double) uses the double's shortest decimal form, so a bound
+                // of 0.1 stays 0.1.
+                field.setMinValue(BigDecimal.valueOf(attribute.getOptions().getMin().doubleValue()));
             }
             if (attribute.getOptions().hasMax()) {
-                field.setMaxValue(new BigDecimal(attribute.getOptions().getMax().doubleValue()));
+                field.setMaxValue(BigDecimal.valueOf(attribute.getOptions().getMax().doubleValue()));
             }
             if (attribute.getOptions().hasExp()) {
                 field.setExponent(attribute.getOptions().getExp());
