@@ -48,11 +48,10 @@ public abstract class FieldBinder<F extends Field> {
             parent.addView(view);
         }
 
-        // This listener keeps the field passed to the constructor. It is not updated when bindView
-        // switches fields.
+        // This listener reports the click to the field that is bound when the click happens.
         this.viewClickListener = new View.OnClickListener() {
             @Override public void onClick(View v) {
-                field.notifyFieldClicked();
+                getField().notifyFieldClicked();
             }
         };
     }
