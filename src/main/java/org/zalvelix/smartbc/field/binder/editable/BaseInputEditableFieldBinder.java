@@ -142,7 +142,10 @@ public abstract class BaseInputEditableFieldBinder<F extends Field> extends Abst
             }
         });
 
-        editTextView.addTextChangedListener(getTextWatcher(field));
+        TextWatcher fieldTextWatcher = getTextWatcher(field);
+        if (fieldTextWatcher != null) {
+            editTextView.addTextChangedListener(fieldTextWatcher);
+        }
 
         if (editTextView instanceof SmartSpaceEditText) {
             ((SmartSpaceEditText) editTextView).setEditTextCallBack(new SmartSpaceEditText.OnEditTextCallback() {
