@@ -26,12 +26,17 @@ public class CurrencyEditableFieldBinder extends BaseInputEditableFieldBinder<De
     @Override
     protected TextWatcher getTextWatcher(DecimalField field) {
         return new TextWatcher() {
+            private int changeStart;
+            private int changeCount;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                changeStart = start;
+                changeCount = count;
             }
 
             @Override
@@ -49,7 +54,11 @@ public class CurrencyEditableFieldBinder extends BaseInputEditableFieldBinder<De
                     Log.e("Error has occurred while input into IntegerEditable field: ", e);
                     // Editing the Editable inside afterTextChanged runs this watcher again on the
                     // shorter text.
-                    s.delete(s.length() - 1, s.length());
+                    if (changeCount > 0 && changeStart + changeCount <= s.length()) {
+                        s.delete(changeStart, changeStart + changeCount);
+                    } else {
+                        s.delete(s.length() - 1, s.length());
+                    }
                     return;
                 }
                 field.setValue(value, true);
