@@ -72,7 +72,7 @@ public class SimpleReadonlyFieldBinder<F extends Field> extends AbstractReadonly
                     // A geo URI with a q parameter asks a map app to search for the field's text,
                     // with the 0,0 coordinates left unused.
                     Intent navigationIntent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(String.format("geo:0,0?q=%s", field.getValueAsUiString())));
+                            Uri.parse(String.format("geo:0,0?q=%s", Uri.encode(field.getValueAsUiString()))));
                     // The chooser lets the user pick an app. Any exception from starting it is
                     // logged and dropped, so a click cannot crash the screen.
                     getContext().startActivity(
