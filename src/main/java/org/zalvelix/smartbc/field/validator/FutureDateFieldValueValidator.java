@@ -16,7 +16,9 @@ public class FutureDateFieldValueValidator extends AbstractFieldValueValidator<D
         // A value equal to now counts as invalid. An empty field, or one without options, passes.
         if (field.hasValue() && field.getAttribute().hasOptions() && field.getAttribute().getOptions().hasFromNow() &&
                 field.getAttribute().getOptions().getFromNow() && field.getValue().getTime() <= System.currentTimeMillis()) {
-            callbacks.onError(R.string.error_field_future_date);
+            if (callbacks != null) {
+                callbacks.onError(R.string.error_field_future_date);
+            }
             return false;
         }
 
