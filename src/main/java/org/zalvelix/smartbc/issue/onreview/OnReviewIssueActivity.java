@@ -217,6 +217,7 @@ public class OnReviewIssueActivity extends _IssueActivity {
 		@Override
 		public void onRequestError(Exception result) {
 			Log.ec("Put checklist request failed", result);
+			onPostObtainDataFromSrvExecute(null, null, result);
 		}
 
 		@Override
