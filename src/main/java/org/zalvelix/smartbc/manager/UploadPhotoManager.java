@@ -264,9 +264,15 @@ public class UploadPhotoManager {
         }
     }
 
+    private static HashSet<PhotoUploadCallbacks> snapshotCallbacks() {
+        synchronized (photoUploadCallbacks) {
+            return new HashSet<>(photoUploadCallbacks);
+        }
+    }
+
     private static void notifyUploadStarted(Photo photo) {
         Log.i("Photo uploading started: " + photo);
-        for (PhotoUploadCallbacks photoUploadCallback : photoUploadCallbacks) {
+        for (PhotoUploadCallbacks photoUploadCallback : snapshotCallbacks()) {
             if (photoUploadCallback != null) {
                 photoUploadCallback.onPhotoUploadStarted(photo);
             }
@@ -280,7 +286,7 @@ public class UploadPhotoManager {
         final int uploadProgress = Math.round(photo.getOffset() * 100.0F / file.length());
 
         Log.d("Photo uploading progress: " + uploadProgress + "%; " + photo);
-        for (PhotoUploadCallbacks photoUploadCallback : photoUploadCallbacks) {
+        for (PhotoUploadCallbacks photoUploadCallback : snapshotCallbacks()) {
             if (photoUploadCallback != null) {
                 photoUploadCallback.onPhotoUploadProgress(photo, uploadProgress);
             }
@@ -289,7 +295,7 @@ public class UploadPhotoManager {
 
     private static void notifyUploadCompleted(Photo photo) {
         Log.i("Photo uploading completed: " + photo);
-        for (PhotoUploadCallbacks photoUploadCallback : photoUploadCallbacks) {
+        for (PhotoUploadCallbacks photoUploadCallback : snapshotCallbacks()) {
             if (photoUploadCallback != null) {
                 photoUploadCallback.onPhotoUploadCompleted(photo);
             }
@@ -298,7 +304,7 @@ public class UploadPhotoManager {
 
     private static void notifyUploadFailed(Photo photo) {
         Log.w("Photo uploading failed: " + photo);
-        for (PhotoUploadCallbacks photoUploadCallback : photoUploadCallbacks) {
+        for (PhotoUploadCallbacks photoUploadCallback : snapshotCallbacks()) {
             if (photoUploadCallback != null) {
                 photoUploadCallback.onPhotoUploadFailed(photo);
             }
@@ -307,7 +313,7 @@ public class UploadPhotoManager {
 
     private static void notifyUploadDeclined(Photo photo) {
         Log.w("Photo uploading declined: " + photo);
-        for (PhotoUploadCallbacks photoUploadCallback : photoUploadCallbacks) {
+        for (PhotoUploadCallbacks photoUploadCallback : snapshotCallbacks()) {
             if (photoUploadCallback != null) {
                 photoUploadCallback.onPhotoUploadDeclined(photo);
             }
@@ -350,7 +356,7 @@ public class UploadPhotoManager {
             // BigInteger drops leading zero digits, and signum 1 keeps the value non-negative; a
             // digest starting with byte 0x0a prints 31 characters before the pad below.
             String value = new BigInteger(1, all).toString(16);
-            if (value.length() == 31) {
+            while (value.length() < 32) {
                 Log.d("Missed zero char into start of MD5 value '" + value + "' : prepend '0' ");
                 value = "0" + value;
             }
