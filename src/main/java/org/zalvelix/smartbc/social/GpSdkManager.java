@@ -56,6 +56,7 @@ public final class GpSdkManager {
         // is released before disconnecting.
         googleApiClient.stopAutoManage(activity);
         googleApiClient.disconnect();
+        googleApiClient = null;
     }
 
     static void login(Activity activity) {
@@ -87,18 +88,21 @@ public final class GpSdkManager {
         switch (requestCode) {
             case RESOLUTION_REQUEST_CODE:
                 final GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-                if (signInResult.isSuccess()) {
+                if (signInResult == null) {
+                    SocialNetworkManager.onLoginFailed(SocialNetwork.GP, "GoogleSignInResult should not be null");
+                } else if (signInResult.isSuccess()) {
                     final GoogleSignInAccount acct = signInResult.getSignInAccount();
                     if (acct == null) {
                         SocialNetworkManager.onLoginFailed(SocialNetwork.GP, "Google account should not be null");
                     } else {
                         final String idToken = acct.getIdToken();
 
-                        // A missing ID token is only logged, so failed Google logins can be traced
+                        // A missing ID token is logged, so failed Google logins can be traced, and reported as a failure
                         if (!StringUtils.isEmpty(idToken)) {
                             SocialNetworkManager.onLoginSucceeded(SocialNetwork.GP, idToken);
                         } else {
                             Log.w("GP login succeeded, but accessToken string is null or empty");
+                            SocialNetworkManager.onLoginFailed(SocialNetwork.GP, "GP login succeeded, but accessToken string is null or empty");
                         }
                     }
                 } else {
