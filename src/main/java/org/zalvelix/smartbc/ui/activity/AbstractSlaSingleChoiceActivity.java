@@ -138,7 +138,7 @@ public abstract class AbstractSlaSingleChoiceActivity extends AbstractSingleChoo
 	private boolean isValidComment() {
 		// Clears the previous error so a corrected field no longer shows it.
 		commentView.setError(null);
-		if (StringUtils.isEmpty(commentView.getText().toString())) {
+		if (StringUtils.isEmpty(commentView.getText().toString().trim())) {
 			Log.d("Interrupted applying chosen issue sla: Comment is empty");
 			setErrorToView(commentView, ru.sbcs.prodom.R.string.error_field_mandatory);
 			return false;
