@@ -91,7 +91,7 @@ public class AnnouncementActivity extends AbstractSmbcActivity implements Announ
 			presenter.init(eventId);
 		}
 
-		if (getIntent().hasExtra("org.zalvelix.notification_type")) {
+		if (savedInstanceState == null && getIntent().hasExtra("org.zalvelix.notification_type")) {
 			presenter.sendNotificationAnalytics(getIntent().getStringExtra("org.zalvelix.notification_type"));
 		}
 	}
