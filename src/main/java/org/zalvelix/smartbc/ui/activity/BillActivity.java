@@ -322,6 +322,7 @@ public class BillActivity extends AbstractSmbcActivity implements BillActivityVi
     public void showLoading() {
         // Hides both the error and the data, so only the progress layout is visible.
         progressLayout.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
         dataLayout.setVisibility(View.GONE);
     }
@@ -403,6 +404,8 @@ public class BillActivity extends AbstractSmbcActivity implements BillActivityVi
 
         setToolbarTitle(R.string.payment_title_bill_awiting, bill.getDisplayedName(AndroidUtils.isProdom()));
         statusImage.setImageResource(R.drawable.ic_payment_receipt);
+        findViewById(R.id.payment_processing_info).setVisibility(View.GONE);
+        showPaymentContent();
         // Only this state shows the pay button; the processing, paid and unknown states hide it.
         payButton.setVisibility(View.VISIBLE);
         payButton.setOnClickListener(new View.OnClickListener() {
@@ -419,6 +422,7 @@ public class BillActivity extends AbstractSmbcActivity implements BillActivityVi
         setToolbarTitle(R.string.payment_title_bill_paid, bill.getDisplayedName(AndroidUtils.isProdom()));
         statusImage.setImageResource(R.drawable.ic_payment_receipt_inprocess);
         findViewById(R.id.payment_processing_info).setVisibility(View.VISIBLE);
+        showPaymentContent();
         payButton.setVisibility(View.GONE);
     }
 
@@ -426,12 +430,15 @@ public class BillActivity extends AbstractSmbcActivity implements BillActivityVi
     public void showUtilityPaid(DomainBill bill) {
         setToolbarTitle(R.string.payment_title_bill_paid, bill.getDisplayedName(AndroidUtils.isProdom()));
         statusImage.setImageResource(R.drawable.ic_payment_receipt_succes);
+        findViewById(R.id.payment_processing_info).setVisibility(View.GONE);
+        showPaymentContent();
         payButton.setVisibility(View.GONE);
     }
 
     @Override
     public void showUnknownBill() {
         statusImage.setImageResource(R.drawable.ic_payment_receipt_error);
+        findViewById(R.id.payment_processing_info).setVisibility(View.GONE);
         View paymentContent = findViewById(R.id.payment_content);
         if (paymentContent != null)
             paymentContent.setVisibility(View.GONE);
@@ -459,6 +466,12 @@ public class BillActivity extends AbstractSmbcActivity implements BillActivityVi
     @Override
     public BillActivityComponent getComponent() {
         return activityComponent;
+    }
+
+    private void showPaymentContent() {
+        View paymentContent = findViewById(R.id.payment_content);
+        if (paymentContent != null)
+            paymentContent.setVisibility(View.VISIBLE);
     }
 
     private void setToolbarTitle(@StringRes int resId, String subtitle) {
