@@ -190,7 +190,8 @@ class HookActivity : AbstractSmbcActivity(), AccountCallback, ActivityResultCall
             // getParcelableExtra yields null when the value is not an SBQRCode, and that case
             // throws here.
             val sbQrCode = intent.getParcelableExtra<SBQRCode>("org.zalvelix.EXTRA_SBQR_CODE") ?: throw TypeCastException()
-            replaceFragment(VerificationProdomFragment.createInstance(sbQrCode, true), null, false)
+            replaceFragment(VerificationProdomFragment.createInstance(sbQrCode,
+                    intent.getBooleanExtra("can_skip_verification", true)), null, false)
         } else {
             // With neither a location id nor a QR code, the current location is looked up while
             // the progress layout is shown. LocationHandlerCallback either hides it or finishes.
