@@ -1302,12 +1302,14 @@ public abstract class IssueActivity extends AbstractPullToRefreshActivity
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Barcode scanners type like a keyboard, so every key-down character but Enter's is
-        // collected into the barcode buffer. Keys with no Unicode character add the value 0 from
-        // getUnicodeChar. Keys typed into ordinary fields are collected too, because they still
+        // collected into the barcode buffer. Keys with no Unicode character, such as modifiers,
+        // are skipped. Keys typed into ordinary fields are collected too, because they still
         // reach super below.
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
             char pressedKey = (char) event.getUnicodeChar();
-            barcode += pressedKey;
+            if (pressedKey != 0) {
+                barcode += pressedKey;
+            }
         }
         // Enter ends a scanned barcode
         if (event.getAction() == KeyEvent.ACTION_DOWN
