@@ -39,6 +39,7 @@ public class LocationChooserActivity extends AbstractPullToRefreshActivity {
     private long[] ids;
 
     private Dialog progressDialog;
+    private boolean topLevelRequested;
     private ViewGroup contentView;
 
     private ArrayList<Long> expandedItems = new ArrayList<>();
@@ -188,8 +189,8 @@ public class LocationChooserActivity extends AbstractPullToRefreshActivity {
 
     /**
      * Children are updated first, so a parent sees their final state. A parent ends up checked
-     * exactly when all its children are. If its children are not loaded yet, the list is empty and
-     * it counts as all checked.
+     * exactly when all its children are. If its children are not loaded yet, it keeps its current
+     * state.
      */
     protected final void updateCheckBoxViewState(Location item) {
         if (hasSubItems(item)) {
@@ -234,7 +235,7 @@ public class LocationChooserActivity extends AbstractPullToRefreshActivity {
             public void onClick(View v) {
                 // v is the checkbox, which has already toggled itself.
                 onItemClicked(item, (CheckBox) v);
-                updateCheckBoxViewState(item);
+                updateCheckBoxViewsState();
             }
         };
     }
@@ -306,7 +307,7 @@ public class LocationChooserActivity extends AbstractPullToRefreshActivity {
             return item.getSubLocations();
         } else {
             // The load runs asynchronously. Its result reaches onObtainDataFromSrvSucceeded, which
-            // attaches it to the matching top-level item.
+            // attaches it to the matching item.
             loadLocationsFromSrv(item.getId(), true);
             return new ArrayList<>();
         }
@@ -328,6 +329,7 @@ public class LocationChooserActivity extends AbstractPullToRefreshActivity {
         // dropped, not queued. The flag is cleared when a result or an error arrives.
         if (progressDialog != null) return;
         progressDialog = DialogUtils.showProgress(this, progressDialog, getString(R.string.waiting));
+        topLevelRequested = bcId == -1;
         Log.d("Obtaining my locations data from srv for filters");
         if (bcId == -1) {
             selectLocationInteractor.postGetAllBcs(new WeakSmbcHandler<>(getLocationListHandlerCallback));
@@ -346,17 +348,31 @@ public class LocationChooserActivity extends AbstractPullToRefreshActivity {
         }
     }
 
+    private Location findItemById(List<Location> locations, long id) {
+        for (Location location : locations) {
+            if (location.getId() == id) {
+                return location;
+            }
+            if (location.hasSubLocations()) {
+                Location found = findItemById(location.getSubLocations(), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Override
     protected void onObtainDataFromSrvSucceeded(Object result) {
         List<Location> subItems = (List<Location>) result;
-        // A non-empty reply that arrives after the first load is taken as children. Only top-level
-        // items are compared with its parentId.
-        if (items != null && subItems != null && subItems.size() > 0) {
+        // A non-empty reply to a children request is attached to the item with its parentId, at
+        // any depth.
+        if (!topLevelRequested && items != null && subItems != null && subItems.size() > 0) {
             long parentId = subItems.get(0).getParentId();
-            for (Location item : items) {
-                if (item.getId() == parentId) {
-                    item.setSubLocations(subItems);
-                }
+            Location parent = findItemById(items, parentId);
+            if (parent != null) {
+                parent.setSubLocations(subItems);
             }
             // New children inherit a checked parent's state, including their own nested sub
             // locations.
@@ -368,9 +384,9 @@ public class LocationChooserActivity extends AbstractPullToRefreshActivity {
 
             recalculate(items);
             updateUI();
-        } else {
-            // On the first load, or with a null or empty reply, the result becomes the whole
-            // top-level list.
+        } else if (topLevelRequested || items == null) {
+            // A reply to a top-level request, or the first load, becomes the whole top-level
+            // list.
             recalculate(subItems);
             updateUI();
         }
@@ -389,6 +405,9 @@ public class LocationChooserActivity extends AbstractPullToRefreshActivity {
     }
 
     protected final boolean allSubItemsChecked(Location item) {
+        if (!item.hasSubLocations()) {
+            return checkedItems.containsKey(item.getId());
+        }
         for (Location subItem : getSubItems(item)) {
             if (!checkedItems.containsKey(subItem.getId())) {
                 return false;
@@ -507,8 +526,8 @@ public class LocationChooserActivity extends AbstractPullToRefreshActivity {
 
         @Override
         public void onRequestCompleted(Location response) {
-            // A location without sub locations gives null, which the success handler treats as a
-            // top-level list.
+            // A location without sub locations gives null, which the success handler leaves
+            // unapplied.
             List<Location> subItems = null;
             if (response != null && response.hasSubLocations()) {
                 subItems = response.getSubLocations();
