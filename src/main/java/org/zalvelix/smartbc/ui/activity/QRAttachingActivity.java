@@ -348,6 +348,10 @@ public class QRAttachingActivity extends AbstractPullToRefreshActivity {
   }
 
   private synchronized void pushToLocationStack(Location location) {
+    // A leaf on top is one whose attach failed; it is replaced, not kept under the next location.
+    final Location top = locationStack.empty() ? null : locationStack.peek();
+    if (top != null && !top.hasSubLocations() && !top.hasChildren())
+      poppedFromLocationStack();
     // Location equality decides duplicates. A location already on the stack is not pushed again,
     // and curLocation keeps its previous value.
     if (!locationStack.contains(location)) {
