@@ -87,8 +87,9 @@ class SignatureActivity : AbstractSmbcActivity() {
                 val fos = FileOutputStream(fileSignImage)
                 // PNG is lossless, so Bitmap.compress ignores the quality argument for this
                 // format.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                val written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                 fos.close()
+                if (!written) throw IOException("Bitmap compression failed")
                 // RESULT_OK is set only after the file has been written and closed.
                 finishWithResult()
             } catch (ex: FileNotFoundException) {
