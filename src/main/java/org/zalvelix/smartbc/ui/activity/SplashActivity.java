@@ -55,6 +55,9 @@ public class SplashActivity extends AppCompatActivity implements AccountCallback
 
         // On recreation the shown fragment is restored, so routing must not run again.
         if (savedInstanceState != null) {
+            if (AndroidUtils.isProdom()) {
+                accountChangedListener.addListener(this);
+            }
             return;
         }
         Intent notificationIntent = notificationHelper.createNotificationClickIntent(getIntent());
@@ -65,7 +68,7 @@ public class SplashActivity extends AppCompatActivity implements AccountCallback
         } else if (AndroidUtils.isYitService()) {
             handleYitService();
         } else if (AndroidUtils.isProdom()) {
-            // Registered only in this branch. onDestroy removes the listener unconditionally.
+            // Registered here and on Prodom recreation. onDestroy removes the listener unconditionally.
             accountChangedListener.addListener(this);
             handleProdom(App.getUserComponent().getAccount(), getIntent().getAction());
         } else {
