@@ -546,6 +546,7 @@ public class SubmitMeterActivity extends AbstractSmbcActivity implements SubmitA
     @Override
     public void showLoading() {
         progressLayout.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
     }
 
