@@ -12,6 +12,15 @@ public final class AnnouncementActivityInteractor_Factory implements Factory<Ann
 
   private Provider<GetEventUseCase> getEventUseCaseProvider;
 
+  public AnnouncementActivityInteractor_Factory(Provider<UseCaseExecutor> useCaseExecutorProvider, Provider<GetEventUseCase> getEventUseCaseProvider) {
+    this.useCaseExecutorProvider = useCaseExecutorProvider;
+    this.getEventUseCaseProvider = getEventUseCaseProvider;
+  }
+
+  public static Factory<AnnouncementActivityInteractor> create(Provider<UseCaseExecutor> useCaseExecutorProvider, Provider<GetEventUseCase> getEventUseCaseProvider) {
+    return new AnnouncementActivityInteractor_Factory(useCaseExecutorProvider, getEventUseCaseProvider);
+  }
+
   @Override
   public AnnouncementActivityInteractor get() {
     // The executor is resolved once per interactor. The use-case provider is passed through
