@@ -18,6 +18,13 @@ public final class BillActivityInteractor_Factory implements Factory<BillActivit
 
   private Provider<GetEventUseCase> getEventProvider;
 
+  public BillActivityInteractor_Factory(Provider<UseCaseExecutor> useCaseExecutorProvider, Provider<GetBillUseCase> getBillProvider, Provider<MakePaymentUseCase> makePaymentProvider, Provider<GetEventUseCase> getEventProvider) {
+    this.useCaseExecutorProvider = useCaseExecutorProvider;
+    this.getBillProvider = getBillProvider;
+    this.makePaymentProvider = makePaymentProvider;
+    this.getEventProvider = getEventProvider;
+  }
+
   @Override
   public BillActivityInteractor get() {
     // The executor is resolved once per interactor. The three use-case providers are passed
