@@ -15,6 +15,12 @@ public final class InventoryEditingInteractor_Factory implements Factory<Invento
 
   private Provider<UpdateInventoryUseCase> updateInventoryUseCaseProvider;
 
+  public InventoryEditingInteractor_Factory(Provider<UseCaseExecutor> useCaseExecutorProvider, Provider<GetInventoryUseCase> getInventoryUseCaseProvider, Provider<UpdateInventoryUseCase> updateInventoryUseCaseProvider) {
+    this.useCaseExecutorProvider = useCaseExecutorProvider;
+    this.getInventoryUseCaseProvider = getInventoryUseCaseProvider;
+    this.updateInventoryUseCaseProvider = updateInventoryUseCaseProvider;
+  }
+
   @Override
   public InventoryEditingInteractor get() {
     // The executor is resolved per interactor. Both use-case providers are handed over unresolved
