@@ -21,6 +21,15 @@ public final class AnnouncementPresenter_Factory implements Factory<Announcement
   private Provider<AnnouncementActivityInteractor> interactorProvider;
   private Provider<Analytics> analyticsProvider;
   private Provider<NotificationHelper> notificationHelperProvider;
+
+  public AnnouncementPresenter_Factory(Provider<AnnouncementView> activityViewProvider, Provider<DateFormat> dateFormatProvider, Provider<AnnouncementActivityInteractor> interactorProvider, Provider<Analytics> analyticsProvider, Provider<NotificationHelper> notificationHelperProvider) {
+    this.activityViewProvider = activityViewProvider;
+    this.dateFormatProvider = dateFormatProvider;
+    this.interactorProvider = interactorProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.notificationHelperProvider = notificationHelperProvider;
+  }
+
   @Override
   public AnnouncementPresenter get() {
     return new AnnouncementPresenter(activityViewProvider.get(), dateFormatProvider.get(), interactorProvider.get(), analyticsProvider.get(), notificationHelperProvider.get());
