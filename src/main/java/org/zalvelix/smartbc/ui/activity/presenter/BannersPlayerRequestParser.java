@@ -3,6 +3,8 @@ package org.zalvelix.smartbc.ui.activity.presenter;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
+import java.util.Locale;
+
 import org.zalvelix.common.model.request.WebViewRequest;
 import org.zalvelix.common.utils.Log;
 
@@ -43,7 +45,7 @@ public class BannersPlayerRequestParser {
          */
         public static MethodName getValueOf(String methodName) {
             try {
-                return MethodName.valueOf(MethodName.class, methodName.toUpperCase());
+                return MethodName.valueOf(MethodName.class, methodName.toUpperCase(Locale.ROOT));
             } catch (Exception e) {
                 Log.ec(e);
                 return UNKNOWN;
