@@ -269,6 +269,7 @@ public class BillActivityPresenter implements ExternalPayment.PaymentCallback {
      */
     private void onPaymentError(Exception e) {
         if (e instanceof UnauthorizedC300ApiException) {
+            view.hidePaymentProgress();
             interactor.restoreExternalServiceSession(new WeakSmbcHandler<>(restoreSessionHandlerCallback));
         } else {
             view.hidePaymentProgress();
