@@ -139,15 +139,12 @@ class RefundOrderPresenter(val view: RefundOrderView,
     }
 
     /**
-     * Mutates the stored order: its orderLines become a copy without the unrefunded lines, and the
-     * same instance is returned. Those lines are therefore gone from orderInfo afterwards.
+     * Returns a copy of the stored order holding only the refunded lines; the stored order keeps
+     * all its lines.
      */
     fun createOrderInfo(): OrderInfo? =
           orderInfo?.let { order ->
-              order.orderLines = order.orderLines.toMutableList().apply {
-                  removeAll { !it.isRefunded }
-              }
-              order
+              order.copy(orderLines = order.orderLines.filter { it.isRefunded })
           }
 
     //-----PRINTER CALLBACK------------------------------------------------------------------------
