@@ -37,6 +37,7 @@ class SubmitMeterPresenter(private val view: SubmitActivityView,
     private val requestEventCallback = RequestMetersCallbcak<Event>()
     private val requestMetersCallback = RequestMetersCallbcak<DomainMeters>()
     private val restoreSessionHandlerCallback = RestoreSessionHandlerCallback()
+    private val restoreSubmitHandlerCallback = RestoreSessionHandlerCallback(true)
 
     private var eventId: String? = null
 
@@ -49,6 +50,7 @@ class SubmitMeterPresenter(private val view: SubmitActivityView,
     private var locationCompact: ActivityParamsLocationCompact? = null
     private var meters: DomainMeters? = null
     private var cancellableUsecase: Cancellable? = null
+    private var listToSubmit: List<DomainMeterInfo>? = null
 
     fun getMeters(): DomainMeters? = meters
 
@@ -81,6 +83,7 @@ class SubmitMeterPresenter(private val view: SubmitActivityView,
         } else {
             locationCompact?.let { checkExternalService(it) }
             view.showSubmitProgress()
+            this.listToSubmit = listToSubmit
             cancellableUsecase = interactor.postSubmitMeters(listToSubmit, eventId, submitMetersCallback)
         }
     }
@@ -140,10 +143,9 @@ class SubmitMeterPresenter(private val view: SubmitActivityView,
 
     private fun onSubmitError(e: Exception) {
         Log.e("Submit Meters Failed", e)
-        // As with meter requests, the restore callback calls requestMeters, so the submission
-        // itself is not repeated.
-        if (e is UnauthorizedC300ApiException) {
-            interactor.restoreExternalServiceSession(WeakSmbcHandler(restoreSessionHandlerCallback))
+        // After the session is restored, the restore callback repeats the submission once.
+        if (e is UnauthorizedC300ApiException && listToSubmit != null) {
+            interactor.restoreExternalServiceSession(WeakSmbcHandler(restoreSubmitHandlerCallback))
         } else {
             view.hideSubmitProgress()
             view.onSubmitError(e)
@@ -229,13 +231,16 @@ class SubmitMeterPresenter(private val view: SubmitActivityView,
         }
     }
 
-    private inner class RestoreSessionHandlerCallback : WeakSmbcHandlerCallback<UserC300> {
+    private inner class RestoreSessionHandlerCallback(
+            private val resubmit: Boolean = false) : WeakSmbcHandlerCallback<UserC300> {
 
         override fun onRequestCompleted(result: UserC300) {
-            requestMeters()
+            // The repeat clears listToSubmit, so its unauthorized error is shown, not restored again.
+            if (resubmit) listToSubmit?.let { executeSubmitTask(it); listToSubmit = null } else requestMeters()
         }
 
         override fun onRequestError(e: Exception) {
+            if (resubmit) view.hideSubmitProgress()
             view.hideLoading()
             // Requires locationCompact to be set; the !! throws otherwise.
             view.onExternalProviderInvalidated(locationCompact!!.externalServiceProvider("meter_readings"))
