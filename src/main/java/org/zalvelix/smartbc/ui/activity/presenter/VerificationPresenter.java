@@ -35,6 +35,7 @@ public class VerificationPresenter {
     private String accountNumber;
     private String ownerSurname;
     private ExternalServiceProviderInfo externalServiceInfo;
+    private boolean sessionRestored;
 
     private final LocationsCallback locationsCallback = new LocationsCallback();
     private final VerificationCallback verificationCallback = new VerificationCallback();
@@ -127,18 +128,21 @@ public class VerificationPresenter {
     private class VerificationCallback implements WeakSmbcHandlerCallback<List<Long>> {
         @Override
         public void onRequestCompleted(List<Long> result) {
+            sessionRestored = false;
             analytics.track("verification_success");
             view.onVerificationCompleted();
         }
 
         /**
-         * An expired external session is restored first, then the same verification is repeated.
+         * An expired external session is restored first, then the same verification is repeated once.
          */
         @Override
         public void onRequestError(Exception e) {
-            if (e instanceof UnauthorizedC300ApiException) {
+            if (e instanceof UnauthorizedC300ApiException && !sessionRestored) {
+                sessionRestored = true;
                 interactor.restoreExternalServiceSession(new WeakSmbcHandler<>(restoreSessionCallback));
             } else {
+                sessionRestored = false;
                 view.onVerificationError(e);
             }
         }
@@ -165,6 +169,7 @@ public class VerificationPresenter {
 
         @Override
         public void onRequestError(Exception e) {
+            sessionRestored = false;
             view.hideProgress();
             view.onExternalProviderInvalidated(externalServiceInfo);
         }
