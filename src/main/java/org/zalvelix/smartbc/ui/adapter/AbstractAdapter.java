@@ -31,6 +31,9 @@ public abstract class AbstractAdapter<T> extends RecyclerView.Adapter<AbstractAd
     }
 
     private void fill(List<T> list) {
+        if (list == this.list) {
+            return;
+        }
         this.list.clear();
         if (list != null) {
             this.list.addAll(list);
