@@ -141,7 +141,11 @@ public class EventsFeedViewHolder extends RecyclerView.ViewHolder {
         progressBar.setVisibility(View.GONE);
 
         // The type string picks the branch. A known type with a null payload skips the branch, so
-        // title, description, status and rating stay as the previous bind left them.
+        // title, description, status and rating stay cleared as set here.
+        titleTextView.setText(null);
+        descriptionTextView.setText(null);
+        statusImageView.setVisibility(View.GONE);
+        ratingView.setVisibility(View.GONE);
         switch (event.getType()) {
             case "announcement":
                 if(event.getAnnouncement() != null){
@@ -299,7 +303,12 @@ public class EventsFeedViewHolder extends RecyclerView.ViewHolder {
             // type shows the location name from the activity params.
             case "pay_bill":
             case "pay_external_bill":
-                String tillDate = DateUtils.DAY_MONTH_YEAR_FORMAT.format(DateUtils.parseApiFormat(event.getExpireDate()));
+                Date expireDate = DateUtils.parseApiFormat(event.getExpireDate());
+                if (expireDate == null) {
+                    descriptionTextView.setText(null);
+                    break;
+                }
+                String tillDate = DateUtils.DAY_MONTH_YEAR_FORMAT.format(expireDate);
                 String tillText = descriptionTextView.getContext().getString(ru.sbcs.prodom.R.string.payment_till, tillDate);
                 descriptionTextView.setText(tillText);
                 break;
