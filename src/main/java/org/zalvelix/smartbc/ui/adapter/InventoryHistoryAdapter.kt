@@ -138,6 +138,10 @@ class InventoryHistoryAdapter(private val dateFormat: DateFormat, private val im
                     changedHeaderTextView.setText(R.string.inventory_history_state)
                     changedIcon.setImageResource(R.drawable.ic_radiogroup_black_24dp_vector)
                     bindText(item.newValue.state?.let { convertStateName(it) }, item.oldValue.state?.let { convertStateName(it) })
+                } else {
+                    changedHeaderTextView.text = null
+                    changedIcon.setImageDrawable(null)
+                    bindText(null, null)
                 }
             } else {
                 changedHeaderTextView.setText(R.string.inventory_history_number)
