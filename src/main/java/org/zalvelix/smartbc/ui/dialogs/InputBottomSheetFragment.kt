@@ -41,8 +41,8 @@ class InputBottomSheetFragment : BottomSheetDialogFragment() {
         // The keyboard and resize mode are applied 100 ms later on this thread's looper, after
         // dialog setup has returned.
         Handler().postDelayed({
-            AndroidUtils.showKeyboard(activity, validationField)
-            this.dialog.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+            activity?.let { AndroidUtils.showKeyboard(it, validationField) }
+            this.dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
        }, 100)
 
         val args = arguments
