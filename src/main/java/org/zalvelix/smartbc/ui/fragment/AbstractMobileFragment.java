@@ -152,7 +152,11 @@ public abstract class AbstractMobileFragment extends AbstractAccountFragment imp
   public void onRequestCompleted(Boolean response) {
     if (isUiSafe()) {
       DialogUtils.dismissProgress(getContext(), progressDialog);
-      onProcessSucceeded();
+      if (Boolean.TRUE.equals(response)) {
+        onProcessSucceeded();
+      } else {
+        onProcessFailed();
+      }
     }
   }
 }
