@@ -174,7 +174,7 @@ public class AccountTabsFragment
         super.onActivityResult(requestCode, resultCode, data);
 
         // Results are forwarded by hand. While the pager is shown they go to the current page;
-        // otherwise they go to whatever the activity's fragment manager holds in
+        // otherwise they go to whatever the child fragment manager holds in
         // content_frame_tabs.
         if (viewPager.getVisibility() == View.VISIBLE) {
             // Skips forwarding when the current index is past the page count, for example before
@@ -184,7 +184,7 @@ public class AccountTabsFragment
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         } else {
-            Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(org.zalvelix.smartbc.R.id.content_frame_tabs);
+            Fragment fragment = getChildFragmentManager().findFragmentById(org.zalvelix.smartbc.R.id.content_frame_tabs);
             if (fragment != null) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
