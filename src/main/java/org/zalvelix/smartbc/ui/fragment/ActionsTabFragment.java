@@ -624,7 +624,7 @@ public class ActionsTabFragment extends AbstractSmbcFragment {
         thread.start();
     }
 
-    private void removeTutorialTask() {
+    private synchronized void removeTutorialTask() {
         if(showTutorialTask != null) {
             handler.removeCallbacks(showTutorialTask);
         }
@@ -782,10 +782,13 @@ public class ActionsTabFragment extends AbstractSmbcFragment {
                 }
             };
 
-            showTutorialTask = new ShowTutorialTask(tutorialMode, dismissCallback);
-            // The tutorial appears 3000 ms later. The field is overwritten, so removeTutorialTask
-            // only cancels the most recent task.
-            handler.postDelayed(showTutorialTask, 3000);
+            synchronized (ActionsTabFragment.this) {
+                removeTutorialTask();
+                showTutorialTask = new ShowTutorialTask(tutorialMode, dismissCallback);
+                // The tutorial appears 3000 ms later. The earlier task is cancelled before the field
+                // is overwritten, so at most one tutorial waits.
+                handler.postDelayed(showTutorialTask, 3000);
+            }
         }
     }
 
