@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.common.base.Strings;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -73,6 +74,7 @@ public class EventsFeedFragment extends AbstractFragment {
     private EndlessRecycleViewScrollListener scrollListener;
     private Cancellable getEventListUseCase;
     private DeleteEventCallback deleteEventCallback;
+    private final List<DeleteEventCallback> pendingDeleteCallbacks = new ArrayList<>();
 
     /**
      * These request codes must stay distinct, since onActivityResult dispatches on them.
@@ -398,6 +400,7 @@ public class EventsFeedFragment extends AbstractFragment {
         }
         @Override
         public void onRequestCompleted(Boolean response) {
+            pendingDeleteCallbacks.remove(this);
             if (response) {
                 onItemRemoved(viewHolder, itemId);
             } else {
@@ -407,15 +410,17 @@ public class EventsFeedFragment extends AbstractFragment {
 
         @Override
         public void onRequestError(Exception error) {
+            pendingDeleteCallbacks.remove(this);
             onItemRemoveFail(viewHolder);
             EventsFeedFragment.this.onRequestError(error);
         }
     }
     private void removeEvent(final EventsFeedViewHolder viewHolder, final String itemId) {
-        // Each removal replaces this field, so the fragment holds only the latest callback and its
-        // holder/id pair.
+        // Each removal replaces this field; every pending callback is also kept in
+        // pendingDeleteCallbacks until its result arrives.
         deleteEventCallback = new DeleteEventCallback();
         deleteEventCallback.setEventItemParams(viewHolder, itemId);
+        pendingDeleteCallbacks.add(deleteEventCallback);
         eventsFeedInteractor.postDeleteEvent(itemId, new WeakSmbcHandler<>(deleteEventCallback));
     }
 
