@@ -275,8 +275,7 @@ public class IssuesFragment extends AbstractSearchFragment<Issue> {
     private void recalculateSearchFilter() {
         clearSearchFilter();
         // Non-digits become separators, so "#12, 34 12" becomes "12 34 12" and yields ids {12, 34}
-        // in HashSet order. A digit run beyond int range makes Integer.valueOf throw
-        // NumberFormatException.
+        // in HashSet order. A digit run beyond long range is skipped.
         String searchPattern = getSearchText().replaceAll("\\D+", " ").trim();
         if (!StringUtils.isEmpty(searchPattern)) {
             HashSet<String> searchValues = new HashSet(Arrays.asList(searchPattern.split(" ")));
@@ -284,8 +283,14 @@ public class IssuesFragment extends AbstractSearchFragment<Issue> {
                 issueIdsSearchFilter = new long[searchValues.size()];
                 int i = 0;
                 for (String searchValue : searchValues) {
-                    issueIdsSearchFilter[i++] = Integer.valueOf(searchValue.trim());
+                    try {
+                        long id = Long.parseLong(searchValue.trim());
+                        issueIdsSearchFilter[i++] = id;
+                    } catch (NumberFormatException e) {
+                        Log.i("Skipped issueId search value out of range: " + searchValue);
+                    }
                 }
+                issueIdsSearchFilter = i > 0 ? Arrays.copyOf(issueIdsSearchFilter, i) : null;
             }
             Log.i("Recalculated issueIds search filter: " + Arrays.toString(issueIdsSearchFilter));
         }
