@@ -155,6 +155,7 @@ public class MeterFragment extends AbstractSmbcFragment {
      * the loop.
      */
     private void displayContent(List<DomainMeter> meters) {
+        meterViewHolderList.clear();
         if (meters.isEmpty()) {
             setPeriodDescription();
             return;
