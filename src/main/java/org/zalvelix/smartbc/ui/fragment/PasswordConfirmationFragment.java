@@ -131,7 +131,7 @@ public class PasswordConfirmationFragment extends AbstractConfirmationFragment i
         @Override
         public void onRequestCompleted(IAccount account) {
             DialogUtils.dismissProgress(getContext(), progressDialog);
-            onConfirmCodeSucceeded();
+            onConfirmCodeResult(account);
         }
     }
 }
