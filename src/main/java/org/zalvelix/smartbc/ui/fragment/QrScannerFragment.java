@@ -188,7 +188,9 @@ public class QrScannerFragment extends AbstractSmbcFragment implements QrScanner
         overlayColor = ContextCompat.getColor(getContext(), R.color.primary);
         BarcodeCameraSourceCreator creator = new BarcodeCameraSourceCreator(getActivity(), presenter, graphicOverlay, overlayColor);
 
-        cameraSource = creator.createCameraSource();
+        if (presenter.useScannerV2()) {
+            cameraSource = creator.createCameraSource();
+        }
 
         // The legacy view starts decoding right away with the presenter as its callback. V2 goes
         // through the presenter.
