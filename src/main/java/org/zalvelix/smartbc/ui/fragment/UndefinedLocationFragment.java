@@ -145,10 +145,11 @@ public class UndefinedLocationFragment extends AbstractSmbcFragment {
     }
 
     /**
-     * Returns false until the first successful load sets an adapter.
+     * Returns false until a load sets an adapter with at least one location; the spacing header
+     * does not count.
      */
     private boolean hasData() {
-        return listView.getAdapter() != null && listView.getAdapter().getCount() > 0;
+        return listView.getAdapter() != null && listView.getAdapter().getCount() - listView.getHeaderViewsCount() > 0;
     }
 
     /**
