@@ -168,7 +168,7 @@ class LoginC300Fragment : AbstractSmbcFragment(), LoginC300View {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 if (event.action == MotionEvent.ACTION_UP) {
                     // a tap on the clear drawable at the right edge empties the field
-                    if (text.length > 0 && event.getRawX() >= (getRight() - getCompoundPaddingRight())) {
+                    if (text.length > 0 && event.getX() >= (getWidth() - getCompoundPaddingRight())) {
                         setText("")
                         // The tap is consumed only when it cleared the field; other touches fall
                         // through to normal handling.
