@@ -47,11 +47,13 @@ class LoginC300Presenter(
 
     fun restoreState(bundle: Bundle?) {
         bundle?.let {
-            // A null bundle does nothing. Otherwise init runs again, so a saved LOGIN_TYPE_AUTO
-            // starts another login on restore.
-            init(bundle.getInt(EXTRAS_LOGIN_TYPE, LOGIN_TYPE_DEFAULT),
-                    bundle.getString(EXTRAS_EMAIL),
-                    bundle.getString(EXTRAS_PASSWORD))
+            // A null bundle does nothing. Otherwise the saved values are applied as init does, with
+            // the saved password used as it is, so a saved LOGIN_TYPE_AUTO starts another login on restore.
+            this.loginType = bundle.getInt(EXTRAS_LOGIN_TYPE, LOGIN_TYPE_DEFAULT)
+            view.setEmailField(bundle.getString(EXTRAS_EMAIL))
+            bundle.getString(EXTRAS_PASSWORD)?.let { savedPassword -> view.setPasswordField(savedPassword) }
+            if (loginType == LOGIN_TYPE_AUTO)
+                onApplyButtonClicked()
         }
     }
 
