@@ -11,6 +11,17 @@ public final class ActionsTabInteractor_Factory implements Factory<ActionsTabInt
     private Provider<UseCaseExecutor> executorProvider;
     private Provider<GetBcsByGeoUseCase> getBcsByGeoUseCaseProvider;
 
+    public ActionsTabInteractor_Factory(Provider<UseCaseExecutor> executorProvider,
+            Provider<GetBcsByGeoUseCase> getBcsByGeoUseCaseProvider) {
+        this.executorProvider = executorProvider;
+        this.getBcsByGeoUseCaseProvider = getBcsByGeoUseCaseProvider;
+    }
+
+    public static Factory<ActionsTabInteractor> create(Provider<UseCaseExecutor> executorProvider,
+            Provider<GetBcsByGeoUseCase> getBcsByGeoUseCaseProvider) {
+        return new ActionsTabInteractor_Factory(executorProvider, getBcsByGeoUseCaseProvider);
+    }
+
     /**
      * Resolves the executor now but passes the use case provider itself, so a use case is created
      * on each postGetLocations call.
