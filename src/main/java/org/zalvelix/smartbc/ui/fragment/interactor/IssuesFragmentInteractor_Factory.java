@@ -29,6 +29,24 @@ public final class IssuesFragmentInteractor_Factory
     private Provider<GetResolvedIssuesUseCase> getResolvedIssuesUseCaseProvider;
     private Provider<GetAccidentIssuesUseCase> getAccidentIssuesUseCaseProvider;
 
+    public IssuesFragmentInteractor_Factory(Provider<UseCaseExecutor> useCaseExecutorProvider,
+            Provider<GetInboxIssuesUseCase> getInboxIssuesUseCaseProvider,
+            Provider<GetOfficeProgressIssuesUseCase> getOfficeProgressIssuesUseCaseProvider,
+            Provider<GetOfficeClosedIssuesUseCase> getOfficeClosedIssuesUseCaseProvider,
+            Provider<GetInProgressIssuesUseCase> getInProgressIssuesUseCaseProvider,
+            Provider<GetOnCheckIssuesUseCase> getOnCheckIssuesUseCaseProvider,
+            Provider<GetResolvedIssuesUseCase> getResolvedIssuesUseCaseProvider,
+            Provider<GetAccidentIssuesUseCase> getAccidentIssuesUseCaseProvider) {
+        this.useCaseExecutorProvider = useCaseExecutorProvider;
+        this.getInboxIssuesUseCaseProvider = getInboxIssuesUseCaseProvider;
+        this.getOfficeProgressIssuesUseCaseProvider = getOfficeProgressIssuesUseCaseProvider;
+        this.getOfficeClosedIssuesUseCaseProvider = getOfficeClosedIssuesUseCaseProvider;
+        this.getInProgressIssuesUseCaseProvider = getInProgressIssuesUseCaseProvider;
+        this.getOnCheckIssuesUseCaseProvider = getOnCheckIssuesUseCaseProvider;
+        this.getResolvedIssuesUseCaseProvider = getResolvedIssuesUseCaseProvider;
+        this.getAccidentIssuesUseCaseProvider = getAccidentIssuesUseCaseProvider;
+    }
+
     @Override
     public IssuesFragmentInteractor get() {
         // The providers are passed by position and must match the constructor's order: inbox,
