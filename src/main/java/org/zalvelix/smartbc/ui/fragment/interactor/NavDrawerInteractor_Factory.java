@@ -19,6 +19,15 @@ public final class NavDrawerInteractor_Factory implements Factory<NavDrawerInter
 
   private Provider<SendPushTokenUseCase> sendPushTokenProvider;
 
+  public NavDrawerInteractor_Factory(
+      Provider<UseCaseExecutor> useCaseExecutorProvider,
+      Provider<GetListsStatsUseCase> listStatsProvider,
+      Provider<SendPushTokenUseCase> sendPushTokenProvider) {
+    this.useCaseExecutorProvider = useCaseExecutorProvider;
+    this.listStatsProvider = listStatsProvider;
+    this.sendPushTokenProvider = sendPushTokenProvider;
+  }
+
   @Override
   public NavDrawerInteractor get() {
     return new NavDrawerInteractor(useCaseExecutorProvider.get(), listStatsProvider, sendPushTokenProvider);
