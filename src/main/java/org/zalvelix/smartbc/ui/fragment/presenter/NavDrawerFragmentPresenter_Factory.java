@@ -20,6 +20,19 @@ public final class NavDrawerFragmentPresenter_Factory implements Factory<NavDraw
   private Provider<SettingsDataSource> settingsDataSourceProvider;
   private Provider<FirebaseInstance> firebaseInstanceProvider;
 
+  public NavDrawerFragmentPresenter_Factory(
+      Provider<NavDrawerView> viewProvider,
+      Provider<IAccount> accountProvider,
+      Provider<NavDrawerInteractor> interactorProvider,
+      Provider<SettingsDataSource> settingsDataSourceProvider,
+      Provider<FirebaseInstance> firebaseInstanceProvider) {
+    this.viewProvider = viewProvider;
+    this.accountProvider = accountProvider;
+    this.interactorProvider = interactorProvider;
+    this.settingsDataSourceProvider = settingsDataSourceProvider;
+    this.firebaseInstanceProvider = firebaseInstanceProvider;
+  }
+
   /**
    * Arguments are resolved in constructor order: view, account, interactor, settings, Firebase
    * instance.
