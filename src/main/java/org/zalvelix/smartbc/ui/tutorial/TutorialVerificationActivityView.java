@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -140,8 +141,8 @@ public class TutorialVerificationActivityView extends RelativeLayout implements 
     }
 
     /**
-     * isDisplayed stays true during the 100 ms fade. At the end the view becomes GONE but stays
-     * attached.
+     * isDisplayed stays true during the 100 ms fade. At the end the view becomes GONE and is
+     * removed from its parent.
      */
     @Override
     public void hide() {
@@ -155,6 +156,9 @@ public class TutorialVerificationActivityView extends RelativeLayout implements 
                     public void onAnimationEnd(Animator animation) {
                         isDisplayed = false;
                         setVisibility(GONE);
+                        if (getParent() instanceof ViewGroup) {
+                            ((ViewGroup) getParent()).removeView(TutorialVerificationActivityView.this);
+                        }
                     }
                 })
                 .start();
