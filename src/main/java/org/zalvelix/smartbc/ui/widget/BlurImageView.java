@@ -102,6 +102,11 @@ public class BlurImageView extends AppCompatImageView {
             theIntrinsic.forEach(tmpOut);
             tmpOut.copyTo(outBitmap);
 
+            tmpIn.destroy();
+            tmpOut.destroy();
+            theIntrinsic.destroy();
+            rs.destroy();
+
             if (useScrimMask) {
                 // Alpha 0xC0 is about 75% black. The unblurred path uses 0xEA, about 92%, to hide
                 // detail.
