@@ -124,7 +124,7 @@ public class FabMenu {
 
         // Pivots at the button so the mask appears to expand from it.
         maskedView.setPivotX(fab.getX() + fab.getWidth() / 2);
-        maskedView.setPivotY(fab.getY() - fab.getHeight() / 2);
+        maskedView.setPivotY(fab.getY() + fab.getHeight() / 2);
 
         try {
             // Views still attached from a previous opening, for instance if reopened before the
