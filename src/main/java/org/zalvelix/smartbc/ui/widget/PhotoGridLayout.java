@@ -36,7 +36,7 @@ public class PhotoGridLayout extends RelativeLayout {
         int childWidth = getChildAt(0).getMeasuredWidth();
         // Example: width 1080 and child 300 give 3 columns, width 900. Seven items give 2 full
         // rows plus 1, so height is 3 × 300 = 900. Height uses child width, so cells are square.
-        columnCount = widthSize / childWidth;
+        columnCount = Math.max(1, widthSize / Math.max(1, childWidth));
         int width = columnCount * childWidth;
         int rowCount = adapter.getItemCount() / columnCount;
         //one more row for the remaining items
