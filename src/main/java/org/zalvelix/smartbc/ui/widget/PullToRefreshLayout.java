@@ -66,7 +66,10 @@ public class PullToRefreshLayout extends SwipeRefreshLayout {
         if(childCount == 0) {
             return true;
         }
-        return listView.getChildAt(0).getTop() == 0;
+        int position = listView instanceof RecyclerView
+                ? ((RecyclerView) listView).getChildAdapterPosition(listView.getChildAt(0))
+                : ((ListView) listView).getFirstVisiblePosition();
+        return position == 0 && listView.getChildAt(0).getTop() == 0;
     }
 
     public interface RefreshListener extends SwipeRefreshLayout.OnRefreshListener {
