@@ -16,7 +16,7 @@ class ProcessIssueRequestValues(val issueId: Long,
     } else {
         other is ProcessIssueRequestValues
                 && issueId == other.issueId && attrs == other.attrs
-                && responsible == other.responsible && geoLocation == other.geoLocation
+                && Arrays.equals(responsible, other.responsible) && geoLocation == other.geoLocation
     }
 
     /**
