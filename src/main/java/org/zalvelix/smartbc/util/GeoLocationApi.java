@@ -138,6 +138,7 @@ public class GeoLocationApi {
             return;
         }
         stopLocationUpdates();
+        lastLocation = null;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (locationManager.isProviderEnabled(provider)) {
                 locationManager.requestLocationUpdates(provider, 1000, 0, locationListener, Looper.getMainLooper());
