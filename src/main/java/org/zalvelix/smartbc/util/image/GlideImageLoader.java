@@ -101,7 +101,7 @@ public class GlideImageLoader implements ImageLoader {
             // apply(defaultOptions) comes after placeholder(), so a placeholder set in the
             // defaults replaces the one passed in.
             GlideApp.with(imageView)
-                    .load(isWebUrl(uri) ? createGlideUrl(uri) : uri)
+                    .load(uri != null && isWebUrl(uri) ? createGlideUrl(uri) : uri)
                     .placeholder(placeholder)
                     .listener(new RequestListener<Drawable>() {
                         @Override
@@ -161,7 +161,7 @@ public class GlideImageLoader implements ImageLoader {
             // replaces any transformation the defaults carry.
             GlideApp.with(context)
                     .asBitmap()
-                    .load(isWebUrl(uri) ? createGlideUrl(uri) : uri)
+                    .load(uri != null && isWebUrl(uri) ? createGlideUrl(uri) : uri)
                     .apply(defaultOptions)
                     .transform(transformation)
                     .listener(new RequestListener<Bitmap>() {
