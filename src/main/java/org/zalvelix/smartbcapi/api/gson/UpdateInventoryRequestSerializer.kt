@@ -12,9 +12,10 @@ import org.zalvelix.smartbcapi.api.request.UpdateInventoryRequest
  */
 class UpdateInventoryRequestSerializer : TypeAdapter<UpdateInventoryRequest>() {
   override fun write(writer: JsonWriter?, request: UpdateInventoryRequest?) {
-    // use closes the writer after the object is written.
-    writer?.use {
+    // The writer stays open; its owner closes it.
+    writer?.let {
       if (request == null) {
+        writer.nullValue()
         return
       }
       writer.beginObject()
