@@ -84,8 +84,8 @@ class IssueResponse {
         if (displayId != other.displayId) return false
         if (authorId != other.authorId) return false
         if (slaId != other.slaId) return false
-        if (responsibleUsers != other.responsibleUsers) return false
-        if (prevResponsibleUsers != other.prevResponsibleUsers) return false
+        if (!Arrays.equals(responsibleUsers, other.responsibleUsers)) return false
+        if (!Arrays.equals(prevResponsibleUsers, other.prevResponsibleUsers)) return false
         if (seenByMe != other.seenByMe) return false
         if (overdue != other.overdue) return false
         if (accident != other.accident) return false
