@@ -54,17 +54,17 @@ class C300Repository(private val api: C300Service,
         // Called only so a failed login throws here; the returned body is not used.
         parseResult(response).toString()
         try {
-            // A missing Set-Cookie header throws here and lands in the catch below.
-            val signature = response.headers()["Set-Cookie"]!!
-            val cookies = signature.split(';')
+            // Every Set-Cookie header is searched, not only the last one.
+            val cookies = response.headers().values("Set-Cookie").flatMap { it.split(';') }
             // Keeps only the session segment, e.g. "session_id=abc; Path=/" gives
             // "session_id=abc". single() throws if no segment or more than one contains
             // "session_id=".
             user.coockie = cookies.single { it.contains("session_id=") }
         } catch (e: Exception) {
-            // A cookie problem is logged, not rethrown, so login still returns the user and any
-            // earlier cookie stays.
+            // A cookie problem is logged and rethrown as IOException, so login fails instead of
+            // returning the user without a current session cookie.
             Log.e("Error while parsing cookies", e)
+            throw IOException("Error while parsing cookies", e)
         }
         return user
     }
