@@ -145,9 +145,10 @@ class UserRemoteRepository(private val api: SmartSpaceService, retrofit: Retrofi
     private fun createAccount(response: Response<AccountResponse>): IAccount {
         val accountResponse = parseResult<AccountResponse>(response)
         val account = accountDtoAdapter.create(accountResponse)
-        val setCookieHeader = response.headers().get("Set-Cookie")
-        // the session id is the value of the single "sbcsid=" cookie part
-        val sidFromHeaderCookie = setCookieHeader!!.split(';').single { it.contains("sbcsid=") }.substring(7)
+        val setCookieHeaders = response.headers().values("Set-Cookie")
+        // the session id is the value of the first "sbcsid=" cookie part in any Set-Cookie header
+        val sidFromHeaderCookie = setCookieHeaders.flatMap { it.split(';') }.map { it.trim() }
+                .first { it.startsWith("sbcsid=") }.substring(7)
         account.sid = sidFromHeaderCookie
         return account
     }
