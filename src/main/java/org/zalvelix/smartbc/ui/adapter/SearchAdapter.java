@@ -108,7 +108,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View view) {
                     // Reads the position at click time so that a shifted list still reports the
                     // item now under the row.
-                    SearchableModel item = data.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    SearchableModel item = data.get(position);
                     itemClickedCallback.callback(item);
                 }
             });
