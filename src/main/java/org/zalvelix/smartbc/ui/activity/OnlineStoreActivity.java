@@ -89,18 +89,18 @@ public class OnlineStoreActivity extends AbstractSmbcActivity implements OnlineS
         if (savedInstanceState != null) {
             onlineStorePresenter.restoreState(savedInstanceState);
         }
-        handleIntent(getIntent());
+        handleIntent(getIntent(), savedInstanceState == null);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        handleIntent(intent);
+        handleIntent(intent, true);
     }
 
-    private void handleIntent(Intent intent) {
-        if (intent.hasExtra("org.zalvelix.notification_type")) {
+    private void handleIntent(Intent intent, boolean firstDelivery) {
+        if (firstDelivery && intent.hasExtra("org.zalvelix.notification_type")) {
             onlineStorePresenter.sendNotificationAnalytics(intent.getStringExtra("org.zalvelix.notification_type"));
         }
         String eventId = intent.getStringExtra("org.zalvelix.EXTRA_EVENT_ID");
