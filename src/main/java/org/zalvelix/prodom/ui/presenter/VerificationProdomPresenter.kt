@@ -40,6 +40,7 @@ class VerificationProdomPresenter(
     private lateinit var location: Location
     private var externalServiceInfo: ExternalServiceProviderInfo? = null
     private var externalServiceComponent: ExternalServiceComponent? = null
+    private var sessionRestored = false
 
     fun init(location: Location?, locationId: Long) {
         if (location != null) {
@@ -190,12 +191,14 @@ class VerificationProdomPresenter(
 
         override fun onRequestError(e: Exception) {
             view.get()?.also { view ->
-                if (e is UnauthorizedC300ApiException) {
+                if (e is UnauthorizedC300ApiException && !sessionRestored) {
                     // An unauthorized c300 error triggers a session restore. On success,
-                    // onRestoreSessionCompleted retries verification with no surname or account
-                    // number.
+                    // onRestoreSessionCompleted retries verification once, with no surname or
+                    // account number.
+                    sessionRestored = true
                     this@VerificationProdomPresenter.restoreExternalServiceSession(WeakSmbcHandler(restoreSessionHandlerCallback))
                 } else {
+                    sessionRestored = false
                     view.hideProgress()
                     view.showError(e)
                 }
@@ -234,6 +237,7 @@ class VerificationProdomPresenter(
         }
 
         override fun onRequestError(e: Exception) {
+            sessionRestored = false
             view.get()?.also { v ->
                 v.onExternalProviderInvalidated(externalServiceInfo!!)
                 v.hideProgress()
