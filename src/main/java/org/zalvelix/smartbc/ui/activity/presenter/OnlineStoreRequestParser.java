@@ -3,6 +3,8 @@ package org.zalvelix.smartbc.ui.activity.presenter;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
+import java.util.Locale;
+
 import org.zalvelix.common.model.request.WebViewRequest;
 import org.zalvelix.common.utils.Log;
 
@@ -119,7 +121,7 @@ public class OnlineStoreRequestParser {
          */
         public static MethodName getValueOf(String value) {
             try {
-                return valueOf(MethodName.class, value.toUpperCase());
+                return valueOf(MethodName.class, value.toUpperCase(Locale.ROOT));
             } catch (Exception e) {
                 Log.ec(e);
                 return UNKNOWN;
