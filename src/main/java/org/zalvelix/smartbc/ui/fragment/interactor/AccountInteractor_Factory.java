@@ -22,6 +22,18 @@ public final class AccountInteractor_Factory implements Factory<AccountInteracto
     private Provider<UpdateAccountUseCase> updateAccountProvider;
     private Provider<SendPushTokenUseCase> sendPushTokenProvider;
 
+    public AccountInteractor_Factory(Provider<UseCaseExecutor> executorProvider,
+            Provider<GetAccountInfoUseCase> getAccountInfoProvider,
+            Provider<SocialAttachmentUseCase> accountSocialProvider,
+            Provider<SendPushTokenUseCase> sendPushTokenProvider,
+            Provider<UpdateAccountUseCase> updateAccountProvider) {
+        this.executorProvider = executorProvider;
+        this.getAccountInfoProvider = getAccountInfoProvider;
+        this.accountSocialProvider = accountSocialProvider;
+        this.sendPushTokenProvider = sendPushTokenProvider;
+        this.updateAccountProvider = updateAccountProvider;
+    }
+
     @Override
     public AccountInteractor get() {
         return new AccountInteractor(executorProvider.get(), getAccountInfoProvider, accountSocialProvider, sendPushTokenProvider, updateAccountProvider);
