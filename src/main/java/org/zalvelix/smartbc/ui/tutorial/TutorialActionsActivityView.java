@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -197,8 +198,8 @@ public class TutorialActionsActivityView extends RelativeLayout implements Tutor
     }
 
     /**
-     * isDisplayed stays true during the 100 ms fade. At the end the view becomes GONE but stays
-     * attached to its parent.
+     * isDisplayed stays true during the 100 ms fade. At the end the view becomes GONE and is
+     * removed from its parent.
      */
     @Override
     public void hide() {
@@ -212,6 +213,9 @@ public class TutorialActionsActivityView extends RelativeLayout implements Tutor
                     public void onAnimationEnd(Animator animation) {
                         isDisplayed = false;
                         setVisibility(GONE);
+                        if (getParent() instanceof ViewGroup) {
+                            ((ViewGroup) getParent()).removeView(TutorialActionsActivityView.this);
+                        }
                     }
                 })
                 .start();
