@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.zalvelix.common.interfaces.IAccount;
 import org.zalvelix.common.model.AbstractModel;
@@ -693,7 +694,7 @@ public class Issue extends AbstractModel implements Parcelable {
          */
         public static Action getValueOf(String name) {
             try {
-                return Action.valueOf(Action.class, name.toUpperCase());
+                return Action.valueOf(Action.class, name.toUpperCase(Locale.ROOT));
             } catch (Exception ignored) {
                 return Action.UNKNOWN;
             }
@@ -708,7 +709,7 @@ public class Issue extends AbstractModel implements Parcelable {
 
         public static RatingStatus getValueOf(String name) {
             try {
-                return RatingStatus.valueOf(RatingStatus.class, name.toUpperCase());
+                return RatingStatus.valueOf(RatingStatus.class, name.toUpperCase(Locale.ROOT));
             } catch (Exception ignored) {
                 return RatingStatus.UNKNOWN;
             }
@@ -726,7 +727,7 @@ public class Issue extends AbstractModel implements Parcelable {
          */
         public static GeolocationStatus getValueOf(String name) {
             try {
-                return GeolocationStatus.valueOf(GeolocationStatus.class, name.toUpperCase());
+                return GeolocationStatus.valueOf(GeolocationStatus.class, name.toUpperCase(Locale.ROOT));
             } catch (Exception ignored) {
                 return GeolocationStatus.NOT_AVAILABLE;
             }
@@ -746,7 +747,7 @@ public class Issue extends AbstractModel implements Parcelable {
          */
         public static Status getValueOf(String name) {
             try {
-                return Status.valueOf(Status.class, name.toUpperCase());
+                return Status.valueOf(Status.class, name.toUpperCase(Locale.ROOT));
             } catch (Exception ignored) {
                 return Status.UNKNOWN;
             }
