@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.common.base.Objects;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.zalvelix.common.model.AbstractModel;
 import org.zalvelix.common.model.Sla;
@@ -240,7 +241,7 @@ public class IssueType extends AbstractModel implements Parcelable {
          */
         public static MetaType getValueOf(String valueName) {
             try {
-                return valueOf(MetaType.class, valueName.toUpperCase());
+                return valueOf(MetaType.class, valueName.toUpperCase(Locale.ROOT));
             } catch (Exception ex) {
                 Log.ec(ex);
                 return UNKNOWN;
