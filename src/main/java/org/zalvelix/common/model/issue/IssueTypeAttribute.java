@@ -10,6 +10,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.zalvelix.common.model.AbstractModel;
 import org.zalvelix.common.utils.Log;
@@ -354,7 +355,7 @@ public final class IssueTypeAttribute extends AbstractModel implements Parcelabl
          */
         public static Render getValueOf(String valueName) {
             try {
-                return valueOf(Render.class, valueName.toUpperCase());
+                return valueOf(Render.class, valueName.toUpperCase(Locale.ROOT));
             } catch (Exception ex) {
                 Log.ec(ex.getMessage(), ex);
                 return UNKNOWN;
@@ -382,7 +383,7 @@ public final class IssueTypeAttribute extends AbstractModel implements Parcelabl
          */
         public static Type getValueOf(String valueName) {
             try {
-                return valueOf(Type.class, valueName.toUpperCase());
+                return valueOf(Type.class, valueName.toUpperCase(Locale.ROOT));
             } catch (Exception ex) {
                 Log.ec(ex.getMessage(), ex);
                 return UNKNOWN;
@@ -497,7 +498,7 @@ public final class IssueTypeAttribute extends AbstractModel implements Parcelabl
              */
             public static ActionType getValueOf(String valueName) {
                 try {
-                    return valueOf(ActionType.class, valueName.toUpperCase());
+                    return valueOf(ActionType.class, valueName.toUpperCase(Locale.ROOT));
                 } catch (Exception ex) {
                     Log.ec(ex.getMessage(), ex);
                     return UNKNOWN;
