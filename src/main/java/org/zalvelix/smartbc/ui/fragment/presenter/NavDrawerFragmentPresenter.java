@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.util.TypedValue;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.zalvelix.common.data.SettingsDataSource;
 import org.zalvelix.common.interfaces.FirebaseInstance;
@@ -77,7 +78,7 @@ public class NavDrawerFragmentPresenter implements WeakSmbcHandlerCallback<Lists
      * IllegalArgumentException and null throws NullPointerException.
      */
     public NavDrawerView.NavPosition getPosition(String enumName) {
-        return NavDrawerView.NavPosition.valueOf(enumName.toUpperCase());
+        return NavDrawerView.NavPosition.valueOf(enumName.toUpperCase(Locale.ROOT));
     }
 
     /**
