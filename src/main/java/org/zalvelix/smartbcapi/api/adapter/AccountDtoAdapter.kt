@@ -12,6 +12,7 @@ import org.zalvelix.common.utils.Log
 import org.zalvelix.smartbcapi.api.response.AccountCompactResponse
 import org.zalvelix.smartbcapi.api.response.AccountPassportResponse
 import org.zalvelix.smartbcapi.api.response.AccountResponse
+import java.util.Locale
 
 class AccountDtoAdapter {
 
@@ -29,7 +30,7 @@ class AccountDtoAdapter {
             // Unknown or null role names become UNKNOWN instead of failing the account, but
             // notifications have no such fallback: an unrecognised name makes valueOf throw.
             setRoles(accountResponse.roles?.map { parseAccountRole(it) }?.toTypedArray() ?: emptyArray())
-            setNotifications(accountResponse.notifications?.map { Notification.valueOf(it.toUpperCase()) }?.toTypedArray()
+            setNotifications(accountResponse.notifications?.map { Notification.valueOf(it.toUpperCase(Locale.ROOT)) }?.toTypedArray()
                     ?: emptyArray())
             socialNetworks = accountResponse.socialNetworks?.map { SocialNetwork.valueOfByApiName(it) }?.toTypedArray()
                     ?: emptyArray()
@@ -84,7 +85,7 @@ class AccountDtoAdapter {
      */
     private fun parseAccountRole(str: String?): AccountRole =
         try {
-            str!!.toUpperCase().let { AccountRole.valueOf(it) }
+            str!!.toUpperCase(Locale.ROOT).let { AccountRole.valueOf(it) }
         } catch (e: Exception) {
             Log.w(e.message)
             AccountRole.UNKNOWN
