@@ -15,6 +15,7 @@ import org.zalvelix.smartbcapi.api.response.inventory.InventoryAuditResponse
 import org.zalvelix.smartbcapi.api.response.inventory.InventoryHistoryResponse
 import org.zalvelix.smartbcapi.api.response.inventory.InventoryResponse
 import org.zalvelix.smartbcapi.api.response.inventory.InventoryTypeResponse
+import java.util.Locale
 
 class InventoryDtoAdapter {
 
@@ -126,7 +127,7 @@ class InventoryDtoAdapter {
      */
     private fun parseInventoryState(str: String?): Inventory.InventoryState =
         try {
-            str!!.toUpperCase().let { Inventory.InventoryState.valueOf(it) }
+            str!!.toUpperCase(Locale.ROOT).let { Inventory.InventoryState.valueOf(it) }
         } catch (e: Exception) {
             Log.ec(e)
             Inventory.InventoryState.UNKNOWN
