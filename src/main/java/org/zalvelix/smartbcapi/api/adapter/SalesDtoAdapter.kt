@@ -7,6 +7,7 @@ import org.zalvelix.common.model.sales.OrderLine
 import org.zalvelix.common.model.sales.OrderSeller
 import org.zalvelix.common.utils.Log
 import org.zalvelix.smartbcapi.api.response.sales.OrderInfoResponse
+import java.util.Locale
 
 class SalesDtoAdapter {
 
@@ -91,7 +92,7 @@ class SalesDtoAdapter {
      */
     private fun parseTaxation(type: String?): OrderSeller.TaxationType  {
         return try {
-            OrderSeller.TaxationType.valueOf(type!!.toUpperCase())
+            OrderSeller.TaxationType.valueOf(type!!.toUpperCase(Locale.ROOT))
         } catch (e: Exception) {
             Log.ec(e)
             OrderSeller.TaxationType.UNKNOWN
