@@ -37,6 +37,7 @@ import org.zalvelix.smartbcapi.api.response.UserPropertiesResponse
 import org.zalvelix.smartbcapi.data.RemoteDataSourceParser
 import retrofit2.Response
 import retrofit2.Retrofit
+import java.util.Locale
 
 /**
  * Every method runs its Retrofit call with execute(), which is synchronous, so each call blocks
@@ -83,7 +84,7 @@ class UserRemoteRepository(private val api: SmartSpaceService, retrofit: Retrofi
     override fun updateAccount(notifications: Array<Notification>): IAccount {
         // Each enum constant is sent as its lowercased name, so a constant FOO goes out as "foo".
         // toLowerCase uses the default locale.
-        return updateAccount(UpdateAccountRequest(notifications.map { it.name.toLowerCase() }))
+        return updateAccount(UpdateAccountRequest(notifications.map { it.name.toLowerCase(Locale.ROOT) }))
     }
 
     override fun updateAccount(name: String, surname: String, patronymic: String): IAccount {
