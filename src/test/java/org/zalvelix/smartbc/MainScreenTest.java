@@ -1,5 +1,6 @@
 package org.zalvelix.smartbc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -320,6 +321,6 @@ public class MainScreenTest extends AppTestCase {
         chooser.onRefresh();
         click(chooser, "БЦ Южный");
         chooser.onBackPressed();
-        assertTrue(java.util.stream.LongStream.of(shadowOf(chooser).getResultIntent().getLongArrayExtra("org.zalvelix.EXTRA_IDS")).anyMatch(id -> id == 3));
+        assertArrayEquals(new long[]{3}, shadowOf(chooser).getResultIntent().getLongArrayExtra("org.zalvelix.EXTRA_IDS"));
     }
 }
