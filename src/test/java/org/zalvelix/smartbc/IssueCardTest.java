@@ -276,6 +276,9 @@ public class IssueCardTest extends AppTestCase {
         input.setText("№" + round);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         until(() -> shows(list, round) && !shows(list, cleaning));
+        input.setText("№" + round + ", 12345678901");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> shows(list, round) && !shows(list, cleaning));
         list.onBackPressed();
         Shadows.shadowOf(list).clickMenuItem(R.id.menu_filter);
         Activity filter = next(list);
