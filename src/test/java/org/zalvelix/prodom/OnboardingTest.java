@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -148,6 +151,8 @@ public class OnboardingTest extends AppTestCase {
         ((EditText) a.findViewById(R.id.edit_text_view)).setText(server.code("79990000002").equals("0000") ? "1111" : "0000");
         until(() -> screen(a).contains("Wrong confirmation code"));
         assertNull(next());
+        // The app goes to the background: the sign-in screen under the code screen has no view.
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, new Bundle());
     }
 
     @Test
