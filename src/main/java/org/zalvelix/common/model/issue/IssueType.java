@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.common.base.Objects;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.zalvelix.common.model.AbstractModel;
 import org.zalvelix.common.model.Sla;
@@ -55,6 +56,7 @@ public class IssueType extends AbstractModel implements Parcelable {
         locationRequired = in.readByte() != 0;
         metaType = (MetaType) in.readSerializable();
         rules = in.createTypedArrayList(IssueTypeRule.CREATOR);
+        canRate = in.readByte() != 0;
     }
 
     @Override
@@ -73,6 +75,7 @@ public class IssueType extends AbstractModel implements Parcelable {
         dest.writeByte(locationRequired ? (byte) 1 : (byte) 0);
         dest.writeSerializable(this.metaType);
         dest.writeTypedList(this.rules);
+        dest.writeByte(canRate ? (byte) 1 : (byte) 0);
     }
 
     public void setName(String name) {
@@ -238,7 +241,7 @@ public class IssueType extends AbstractModel implements Parcelable {
          */
         public static MetaType getValueOf(String valueName) {
             try {
-                return valueOf(MetaType.class, valueName.toUpperCase());
+                return valueOf(MetaType.class, valueName.toUpperCase(Locale.ROOT));
             } catch (Exception ex) {
                 Log.ec(ex);
                 return UNKNOWN;

@@ -8,7 +8,9 @@ import com.google.common.base.Strings;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.zalvelix.common.model.AbstractModel;
 import org.zalvelix.common.utils.Log;
@@ -121,7 +123,7 @@ public final class IssueTypeAttribute extends AbstractModel implements Parcelabl
                 Objects.equal(internalName, that.internalName) &&
                 Objects.equal(callToActionName, that.callToActionName) &&
                 Objects.equal(defaultValue, that.defaultValue) &&
-                Objects.equal(values, that.values) &&
+                Arrays.equals(values, that.values) &&
                 Objects.equal(actions, that.actions) &&
                 type == that.type &&
                 render == that.render &&
@@ -134,7 +136,7 @@ public final class IssueTypeAttribute extends AbstractModel implements Parcelabl
     public int hashCode() {
         // The id and idStr are left out here but checked in equals. Objects that are equal still
         // hash alike, so the contract holds.
-        return Objects.hashCode(name, internalName, callToActionName, defaultValue, values, actions, type, render, readonly, minCount, maxCount, options, valuesDictionaryId, available_if);
+        return Objects.hashCode(name, internalName, callToActionName, defaultValue, Arrays.hashCode(values), actions, type, render, readonly, minCount, maxCount, options, valuesDictionaryId, available_if);
     }
 
     @Override
@@ -353,7 +355,7 @@ public final class IssueTypeAttribute extends AbstractModel implements Parcelabl
          */
         public static Render getValueOf(String valueName) {
             try {
-                return valueOf(Render.class, valueName.toUpperCase());
+                return valueOf(Render.class, valueName.toUpperCase(Locale.ROOT));
             } catch (Exception ex) {
                 Log.ec(ex.getMessage(), ex);
                 return UNKNOWN;
@@ -381,7 +383,7 @@ public final class IssueTypeAttribute extends AbstractModel implements Parcelabl
          */
         public static Type getValueOf(String valueName) {
             try {
-                return valueOf(Type.class, valueName.toUpperCase());
+                return valueOf(Type.class, valueName.toUpperCase(Locale.ROOT));
             } catch (Exception ex) {
                 Log.ec(ex.getMessage(), ex);
                 return UNKNOWN;
@@ -496,7 +498,7 @@ public final class IssueTypeAttribute extends AbstractModel implements Parcelabl
              */
             public static ActionType getValueOf(String valueName) {
                 try {
-                    return valueOf(ActionType.class, valueName.toUpperCase());
+                    return valueOf(ActionType.class, valueName.toUpperCase(Locale.ROOT));
                 } catch (Exception ex) {
                     Log.ec(ex.getMessage(), ex);
                     return UNKNOWN;
