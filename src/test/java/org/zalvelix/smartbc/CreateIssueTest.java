@@ -44,7 +44,7 @@ import java.time.Duration;
 import ru.sbcs.prodom.R;
 
 /**
- * Issue 17: creating an issue with its dynamic form, photos and signature, from the main screen's
+ * Creating an issue with its dynamic form, photos and signature, from the main screen's
  * actions, against the server stand-in.
  */
 public class CreateIssueTest extends AppTestCase {

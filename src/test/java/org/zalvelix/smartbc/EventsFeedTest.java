@@ -54,7 +54,7 @@ import java.util.function.Predicate;
 
 import ru.sbcs.prodom.R;
 
-/** Events feed, announcements, push messages and their taps, the web pages (issue 19). */
+/** Events feed, announcements, push messages and their taps, the web pages. */
 public class EventsFeedTest extends AppTestCase {
 
     /** Clicks the view showing this text, or its nearest clickable parent. */

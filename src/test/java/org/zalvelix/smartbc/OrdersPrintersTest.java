@@ -51,7 +51,7 @@ import java.util.List;
 
 import jpos.FiscalPrinter;
 
-/** Issue 22: order gathering and editing, refunds, fiscal printers and receipts, online store. */
+/** Order gathering and editing, refunds, fiscal printers and receipts, online store. */
 public class OrdersPrintersTest extends AppTestCase {
 
     @Before

@@ -49,7 +49,7 @@ import org.zalvelix.common.model.store.StoreProduct;
 
 import java.time.Duration;
 
-/** Issue 21: QR scanning and attaching, the inventory card, edit, history, audit and search. */
+/** QR scanning and attaching, the inventory card, edit, history, audit and search. */
 public class QrInventoryTest extends AppTestCase {
 
     @Before

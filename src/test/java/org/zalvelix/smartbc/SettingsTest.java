@@ -45,7 +45,7 @@ import java.util.Map;
 
 import ru.sbcs.prodom.R;
 
-/** Settings, notification and social settings, delivery passport, app-market dialogs, startup (issue 23). */
+/** Settings, notification and social settings, delivery passport, app-market dialogs, startup. */
 public class SettingsTest extends AppTestCase {
 
     private static Context app() {
