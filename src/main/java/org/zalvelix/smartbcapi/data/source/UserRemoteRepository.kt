@@ -83,7 +83,7 @@ class UserRemoteRepository(private val api: SmartSpaceService, retrofit: Retrofi
 
     override fun updateAccount(notifications: Array<Notification>): IAccount {
         // Each enum constant is sent as its lowercased name, so a constant FOO goes out as "foo".
-        // toLowerCase uses the default locale.
+        // toLowerCase uses the root locale, so the name is the same on every device.
         return updateAccount(UpdateAccountRequest(notifications.map { it.name.toLowerCase(Locale.ROOT) }))
     }
 
