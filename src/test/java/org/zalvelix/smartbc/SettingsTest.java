@@ -9,14 +9,17 @@ import static org.zalvelix.smartbc.EventsFeedTest.click;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
@@ -194,5 +197,20 @@ public class SettingsTest extends AppTestCase {
         Activity w = Robolectric.buildActivity(YitWelcomeActivity.class).setup().get();
         w.findViewById(org.zalvelix.smartbc.R.id.btn_store).performClick();
         assertEquals("market://details?id=" + w.getString(R.string.yit_welcome_store_appid), shadowOf(w).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void yitWelcomeLaunchesThePlusAppWhenItIsInstalled() throws Exception {
+        String plus = app().getString(R.string.yit_welcome_plus_appid);
+        ComponentName launcher = new ComponentName(plus, plus + ".Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        Activity w = Robolectric.buildActivity(YitWelcomeActivity.class).setup().get();
+        TextView plusButton = w.findViewById(org.zalvelix.smartbc.R.id.btn_yit_plus);
+        assertEquals(w.getString(R.string.yit_welcome_plus_btn_launch), plusButton.getText().toString());
+        plusButton.performClick();
+        assertEquals(launcher, shadowOf(w).getNextStartedActivity().getComponent());
     }
 }

@@ -76,18 +76,23 @@ public class HttpApi {
 
     private static JSONObject tryCompleteInternal(final Context context, final URL url,
             final String method, final List<NameValuePair> headers, final Object params,
-            boolean tryLogin, boolean isJsonResponse)
+            final boolean tryLogin, final boolean isJsonResponse)
             throws AbstractApiException, UnableToParseServerAnswerException, NoInternetError,
             InvalidProxySettingsError {
         if (!NetworkUtils.hasInternetConnection(context.getApplicationContext())) {
             throw new NoInternetError();
         }
         try {
-            HttpURLConnection connection = createConnection(url, method, headers, params, tryLogin,
-                    isJsonResponse);
-            return HttpApiUtils.sendRepeatedInteractive(connection);
+            return HttpApiUtils.sendRepeatedInteractive(new HttpApiUtils.ConnectionFactory() {
+                @Override
+                public HttpURLConnection create() throws IOException {
+                    return createConnection(url, method, headers, params, tryLogin,
+                            isJsonResponse);
+                }
+            });
         } catch (final IOException e) {
-            e.printStackTrace();
+            Log.w(e.getMessage());
+            throw new NoInternetError();
         } catch (InvalidSessionApiException e) {
             Log.ec("InvalidSessionApiException url:" + url.toString(), e);
             AccountManager.onInvalidSessionOccurred(context);

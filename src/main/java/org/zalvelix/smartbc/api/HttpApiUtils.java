@@ -44,18 +44,26 @@ public class HttpApiUtils {
     private static Set<Integer> redirectErrorsSet = new HashSet<>(Arrays.asList(301, 302, 307));
     private static Set<Integer> apiErrorsSet = new HashSet<>(Arrays.asList(400, 401, 403, 404));
 
-    public static JSONObject sendRepeatedInteractive(HttpURLConnection connection)
-            throws ApiException, AutoApiException, TemporaryApiException,
-            CriticalApiException, UnableToParseServerAnswerException,
-            NoInternetError, InvalidProxySettingsError, InvalidSessionApiException {
-        return sendRepeatedInteractiveInternal(connection, 0, System.currentTimeMillis());
+    /**
+     * Opens a new connection for each attempt, as a used connection answers again with its first
+     * response without sending the request.
+     */
+    public interface ConnectionFactory {
+        HttpURLConnection create() throws IOException;
     }
 
-    private static JSONObject sendRepeatedInteractiveInternal(HttpURLConnection connection,
+    public static JSONObject sendRepeatedInteractive(ConnectionFactory connectionFactory)
+            throws ApiException, AutoApiException, TemporaryApiException,
+            CriticalApiException, UnableToParseServerAnswerException,
+            NoInternetError, InvalidProxySettingsError, InvalidSessionApiException, IOException {
+        return sendRepeatedInteractiveInternal(connectionFactory, 0, System.currentTimeMillis());
+    }
+
+    private static JSONObject sendRepeatedInteractiveInternal(ConnectionFactory connectionFactory,
             int attempt, long startTime) throws ApiException, AutoApiException,
             TemporaryApiException, CriticalApiException,
             UnableToParseServerAnswerException, NoInternetError,
-            InvalidProxySettingsError, InvalidSessionApiException {
+            InvalidProxySettingsError, InvalidSessionApiException, IOException {
         if (attempt > 3) {
             throw new ServiceTemporaryUnavailableException();
         }
@@ -71,9 +79,9 @@ public class HttpApiUtils {
             }
         }
         try {
-            return execute(connection);
+            return execute(connectionFactory.create());
         } catch (TemporaryApiException e) {
-            return sendRepeatedInteractiveInternal(connection, attempt + 1, startTime);
+            return sendRepeatedInteractiveInternal(connectionFactory, attempt + 1, startTime);
         }
     }
 

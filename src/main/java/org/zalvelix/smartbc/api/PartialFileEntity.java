@@ -49,8 +49,10 @@ public class PartialFileEntity extends FileEntity {
         try {
             byte[] buffer = new byte[4096];
             int readSize;
-            while ((readSize = stream.read(buffer)) != -1) {
+            long remaining = getContentLength();
+            while (remaining > 0 && (readSize = stream.read(buffer, 0, (int) Math.min(buffer.length, remaining))) != -1) {
                 outStream.write(buffer, 0, readSize);
+                remaining -= readSize;
             }
             outStream.flush();
         } finally {

@@ -6,7 +6,11 @@ import dagger.internal.Preconditions;
 import org.zalvelix.common.utils.payment.ExternalPayment;
 
 public final class ExternalPaymentModule_ProvideExternalPaymentFactory implements Factory<ExternalPayment> {
-  private ExternalPaymentModule module;
+  private final ExternalPaymentModule module;
+
+  public ExternalPaymentModule_ProvideExternalPaymentFactory(ExternalPaymentModule module) {
+    this.module = module;
+  }
 
   @Override
   public ExternalPayment get() {

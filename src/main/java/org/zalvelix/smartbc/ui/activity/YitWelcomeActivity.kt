@@ -45,13 +45,14 @@ class YitWelcomeActivity : AppCompatActivity() {
         val btnYitPlus = findViewById<SmartSpaceTextView>(org.zalvelix.smartbc.R.id.btn_yit_plus)
         val btnStore = findViewById<SmartSpaceTextView>(org.zalvelix.smartbc.R.id.btn_store)
 
-        btnYitPlus.setText(R.string.yit_welcome_plus_btn_install)
+        btnYitPlus.setText(if (plusAppInstalled) R.string.yit_welcome_plus_btn_launch else R.string.yit_welcome_plus_btn_install)
         btnStore.setText(if (storeAppInstalled) R.string.yit_welcome_store_btn_launch else R.string.yit_welcome_store_btn_install)
 
-        // The plus app is always offered through the app market
+        // The plus app, like the store app, is launched only if it was installed at creation and
+        // still has a launch intent; otherwise its market listing opens.
         btnYitPlus.setOnClickListener {
             val pIntent = packageManager.getLaunchIntentForPackage(ppp)
-            appMarketLauncher.launch(this, ppp)
+            if (plusAppInstalled && pIntent != null) startActivity(pIntent) else appMarketLauncher.launch(this, ppp)
         }
         btnStore.setOnClickListener {
             val pIntent = packageManager.getLaunchIntentForPackage(psp)

@@ -33,15 +33,14 @@ public class BlurProgressDialog extends Dialog {
     @Override
     public void show() {
         try {
-            addBlurForeground();
-
-            // super.show() runs only when the activity's decor view is attached to a window.
-            // Showing a dialog for an unattached activity window throws.
+            // The blur and super.show() run only when the activity's decor view is attached to a
+            // window. Showing a dialog for an unattached activity window throws.
             if (activity == null) return;
             Window window = activity.getWindow();
             if (window != null) {
                 View decorView = window.getDecorView();
                 if (decorView != null && decorView.getParent() != null) {
+                    addBlurForeground();
                     super.show();
                 }
             }

@@ -336,9 +336,6 @@ public abstract class AbstractFileEditableFieldBinder extends AbstractEditableFi
     }
 
     void processPickedPhoto() {
-        // Drops the photo being replaced. tmpPhoto is null when this is not a retake.
-        getField().removeValue(tmpPhoto);
-
         // If the capture left no local path, any partial files are deleted and the field is left
         // untouched.
         if (curPhoto == null || StringUtils.isEmpty(curPhoto.getLocalPath())) {
@@ -347,6 +344,9 @@ public abstract class AbstractFileEditableFieldBinder extends AbstractEditableFi
             Toast.makeText(getContext(), R.string.toast_failed_file_processing, Toast.LENGTH_SHORT).show();
             return;
         }
+
+        // Drops the photo being replaced. tmpPhoto is null when this is not a retake.
+        getField().removeValue(tmpPhoto);
 
         // The capture is finished, so the camera app no longer needs write access.
         revokePermissionFromPhotoFile(getContext(), curPhoto.getUri());

@@ -77,6 +77,9 @@ public class BcFragment extends AbstractLocationFragment {
     @Override
     @SuppressWarnings("unchecked")
     protected void onObtainDataFromSrvSucceeded(Object result) {
+        if (!isUiSafe()) {
+            return;
+        }
         List<Location> locations = (List<Location>) result;
         if (locations != null && !locations.isEmpty()) {
             Log.d("BCs obtained successfully");

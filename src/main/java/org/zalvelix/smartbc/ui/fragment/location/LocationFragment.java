@@ -105,6 +105,9 @@ public class LocationFragment extends AbstractLocationFragment {
      */
     @Override
     protected void onObtainDataFromSrvSucceeded(Object result) {
+        if (!isUiSafe()) {
+            return;
+        }
         Location bc = (Location) result;
         if (bc != null) {
             Log.d("BC obtained successfully");
